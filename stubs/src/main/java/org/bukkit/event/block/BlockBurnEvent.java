@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API (not the real one): written from what SkillsCampaign calls.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+
+public class BlockBurnEvent extends Event implements Cancellable {
+	private final Block block;
+
+	public BlockBurnEvent(Block block) { this.block = block; }
+
+	public Block getBlock() { return block; }
+}
