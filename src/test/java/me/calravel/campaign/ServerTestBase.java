@@ -1,0 +1,84 @@
+package me.calravel.campaign;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.stream.Stream;
+
+import org.bukkit.Material;
+import org.bukkit.Server;
+import org.bukkit.World;
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.junit.After;
+import org.junit.Before;
+
+/**
+ * Starts the stand-in server in the test's server folder with an empty plugins/ and loads
+ * SkillsCampaign from the build's classes as the server loads a jar: plugin.yml, main class,
+ * onEnable. Tests then act through the server's actions, as the console verbs do.
+ */
+public abstract class ServerTestBase {
+	protected Server server;
+	protected Campaign plugin;
+	protected World world;
+
+	@Before
+	public void setUp() throws Exception {
+		deleteServerFiles();
+		start();
+	}
+
+	@After
+	public void tearDown() {
+		server.disablePlugins();
+	}
+
+	/** A new server over the files as they are now. */
+	protected void start() throws Exception {
+		server = new Server(new PrintStream(OutputStream.nullOutputStream()));
+		plugin = (Campaign) server.loadPlugin(new File(System.getProperty("plugin.classes")));
+		server.enablePlugin(plugin);
+		world = server.world("world");
+	}
+
+	protected void restart() throws Exception {
+		server.disablePlugins();
+		start();
+	}
+
+	protected static void deleteServerFiles() throws IOException {
+		if (!new File("plugins").exists()) return;
+		try (Stream<Path> files = Files.walk(new File("plugins").toPath())) {
+			files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+		}
+	}
+
+	protected Block block(int x, int y, int z) { return world.getBlockAt(x, y, z); }
+
+	protected Block set(int x, int y, int z, Material type) {
+		block(x, y, z).setType(type);
+		return block(x, y, z);
+	}
+
+	protected static ItemStack named(Material type, int amount, String name) {
+		ItemStack stack = new ItemStack(type, amount);
+		ItemMeta meta = stack.getItemMeta();
+		meta.setDisplayName(name);
+		stack.setItemMeta(meta);
+		return stack;
+	}
+
+	/** The stack goes to the first free slot: slot 0, the hand, in an empty inventory. */
+	protected static void give(Player p, ItemStack stack) { p.getInventory().addItem(stack); }
+
+	protected static String lastMessage(Player p) {
+		return p.getMessages().isEmpty() ? null : p.getMessages().get(p.getMessages().size() - 1);
+	}
+}
