@@ -21,6 +21,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.entity.CreatureSpawnEvent.SpawnReason;
 import org.bukkit.event.entity.EntityDeathEvent;
+import org.bukkit.event.entity.EntityExplodeEvent;
 import org.bukkit.event.inventory.FurnaceSmeltEvent;
 import org.bukkit.inventory.EntityEquipment;
 import org.bukkit.inventory.Inventory;
@@ -152,6 +153,7 @@ public final class Console {
 			break;
 		case "tnt":
 			e = server.explodeTnt(world(w[1]), i(w[2]), i(w[3]), i(w[4]));
+			if (!e.isCancelled()) server.print("destroyed " + ((EntityExplodeEvent) e).blockList().size() + " blocks");
 			break;
 		case "smelt":
 			e = server.smelt(block(w, 1), Material.valueOf(w[5]));
