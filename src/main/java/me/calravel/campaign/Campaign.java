@@ -67,8 +67,8 @@ public class Campaign extends JavaPlugin implements Listener{
 		blocks.options().copyDefaults(false);
 		// The first save creates protectedblocks.yml if it is absent.
 		saveBlocks();
-		// Conversion runs when the flag is missing or true. The flag is only set to false inside
-		// the loop, so an empty list leaves it unchanged.
+		// Conversion runs when the flag is missing or true. Once it has run, the flag is saved as
+		// false, so later starts skip it.
 		if(!getConfig().isSet("convertProtectedBlocks")){
 			Bukkit.getLogger().warning("[SkillsCampaign]: CONVERTING BLOCKS.YML FOR NEW VERSIONS. DO NOT CLOSE SERVER. IT MAY TAKE UP TO 3 MINUTES DEPENDING ON FILE SIZE.");
 			// Each list entry is a seven-part string ending in the owner's name. It is rewritten
@@ -78,17 +78,17 @@ public class Campaign extends JavaPlugin implements Listener{
 				OfflinePlayer p = Bukkit.getOfflinePlayer(getBlockOwner(s));
 				if(!blocks.isSet(s)){
 				String [] split = s.split(" , ");
-				String newstring = split[0] + " , " + split[1] + " , " + split[2] + " , " + split[3] + " , " + split[4] + " , " + split[5];
+				String newstring = split[0] + " , " + (long)Double.parseDouble(split[1]) + " , " + (long)Double.parseDouble(split[2]) + " , " + (long)Double.parseDouble(split[3]) + " , " + split[4] + " , " + split[5];
 				blocks.set(newstring, p.getUniqueId().toString());
 				saveBlocks();
-				getConfig().set("convertProtectedBlocks", false);
-				saveDefaultConfig();
 				
 				}
 			}
 		// The list is removed once converted, so later starts have nothing left to convert.
 		blocks.set("blocks", null);
 		saveBlocks();
+		getConfig().set("convertProtectedBlocks", false);
+		saveConfig();
 		return;
 			//Since stringtolocation and locationtostring are different, This converts current protection blocks.
 		}
@@ -99,16 +99,16 @@ public class Campaign extends JavaPlugin implements Listener{
 			OfflinePlayer p = Bukkit.getOfflinePlayer(getBlockOwner(s));
 			if(!blocks.isSet(s)){
 			String [] split = s.split(" , ");
-			String newstring = split[0] + " , " + split[1] + " , " + split[2] + " , " + split[3] + " , " + split[4] + " , " + split[5];
+			String newstring = split[0] + " , " + (long)Double.parseDouble(split[1]) + " , " + (long)Double.parseDouble(split[2]) + " , " + (long)Double.parseDouble(split[3]) + " , " + split[4] + " , " + split[5];
 			blocks.set(newstring, p.getUniqueId().toString());
 			saveBlocks();
-			getConfig().set("convertProtectedBlocks", false);
-			saveDefaultConfig();
 			
 			}
 		}
 		blocks.set("blocks", null);
 		saveBlocks();
+		getConfig().set("convertProtectedBlocks", false);
+		saveConfig();
 		return;
 		//Since stringtolocation and locationtostring are different, This converts current protection blocks.
 		}
@@ -117,8 +117,7 @@ public class Campaign extends JavaPlugin implements Listener{
 	
 	/**
 	 * Puts every recorded resource block back so a shutdown never leaves mined blocks missing.
-	 * Only grass records are removed on regrowth, so the count also includes blocks that had
-	 * already regrown.
+	 * Records are removed on regrowth, so the count is of blocks not yet regrown.
 	 */
 	@Override
 	public void onDisable(){
@@ -139,7 +138,7 @@ public class Campaign extends JavaPlugin implements Listener{
 	
 	
 	/**
-	 * Always returns false, so Bukkit also sends the command's usage text from plugin.yml.
+	 * Returns true: every argument is handled here, so Bukkit sends no usage text.
 	 */
 	@SuppressWarnings("deprecation")
 	@Override
@@ -298,7 +297,7 @@ public class Campaign extends JavaPlugin implements Listener{
 			}
 			else{sender.sendMessage("Only players can execute this command!");}
 		}
-		return false;
+		return true;
 		
 	}
 	
@@ -465,12 +464,12 @@ public class Campaign extends JavaPlugin implements Listener{
     
     @EventHandler
     public void onCraftAttempt(CraftItemEvent event){
-    	// The first viewer's world decides. Crafting is cancelled for every viewer;
-    	// sc.craftnormally only suppresses the message.
+    	// The first viewer's world decides. Crafting is cancelled for a viewer without
+    	// sc.craftnormally, who is told so.
     	if(isValidWorld(event.getViewers().get(0).getWorld())){
-    		event.setCancelled(true);
     		for(HumanEntity p : event.getViewers()){
     			if(!((Player)p).hasPermission("sc.craftnormally")){
+    			event.setCancelled(true);
     			((Player)p).sendMessage(ChatColor.RED + "You may not use the ordinary crafting grid!");}
     		}
     	}
@@ -545,6 +544,7 @@ public class Campaign extends JavaPlugin implements Listener{
 							Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable(){
 								public void run(){
 									event.getBlock().setType(Material.LOG);
+									loadingblocks.remove(event.getBlock().getLocation());
 									
 								}
 							}, 2400L);
@@ -566,6 +566,7 @@ public class Campaign extends JavaPlugin implements Listener{
 							Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable(){
 								public void run(){
 									event.getBlock().setType(Material.GOLD_ORE);
+									loadingblocks.remove(event.getBlock().getLocation());
 								}
 							}, 4800L);
 								}
@@ -588,6 +589,7 @@ public class Campaign extends JavaPlugin implements Listener{
 							Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable(){
 								public void run(){
 									event.getBlock().setType(Material.REDSTONE_ORE);
+									loadingblocks.remove(event.getBlock().getLocation());
 								}
 							}, 6400L);
 								}
@@ -604,6 +606,7 @@ public class Campaign extends JavaPlugin implements Listener{
 							Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable(){
 								public void run(){
 									event.getBlock().setType(Material.IRON_ORE);
+									loadingblocks.remove(event.getBlock().getLocation());
 								}
 							}, 6400L);
 								}
@@ -635,6 +638,7 @@ public class Campaign extends JavaPlugin implements Listener{
 							Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable(){
 								public void run(){
 									event.getBlock().setType(Material.DIAMOND_ORE);
+									loadingblocks.remove(event.getBlock().getLocation());
 								}
 							}, 7800L);
 								}
@@ -648,6 +652,7 @@ public class Campaign extends JavaPlugin implements Listener{
 							Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable(){
 								public void run(){
 									event.getBlock().setType(Material.COAL_ORE);
+									loadingblocks.remove(event.getBlock().getLocation());
 								}
 							}, 4800L);
 								}
@@ -709,6 +714,8 @@ public class Campaign extends JavaPlugin implements Listener{
 								Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable(){
 									public void run(){
 										event.getBlock().setType(Material.LONG_GRASS);
+										event.getBlock().setData((byte)1);
+										loadingblocks.remove(event.getBlock().getLocation());
 									}
 								}, 2400L);
     						}
@@ -728,6 +735,7 @@ public class Campaign extends JavaPlugin implements Listener{
     									Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable(){
     										public void run(){
     											event.getBlock().setType(Material.IRON_FENCE);
+    											loadingblocks.remove(event.getBlock().getLocation());
     										}
     									}, 2400L);
     								}
@@ -985,17 +993,16 @@ public class Campaign extends JavaPlugin implements Listener{
     				hotbarstuff.add(inv.getItem(7));
     				hotbarstuff.add(inv.getItem(8));
     				deathitems.put(p.getUniqueId(), hotbarstuff);
-    				// remove(ItemStack) takes out every stack equal to the given one, so equal
-    				// stacks outside the hotbar are removed as well.
-    				inv.remove(inv.getItem(0));
-    				inv.remove(inv.getItem(1));
-    				inv.remove(inv.getItem(2));
-    				inv.remove(inv.getItem(3));
-    				inv.remove(inv.getItem(4));
-    				inv.remove(inv.getItem(5));
-    				inv.remove(inv.getItem(6));
-    				inv.remove(inv.getItem(7));
-    				inv.remove(inv.getItem(8));
+    				// The hotbar slots are emptied by index, so equal stacks elsewhere stay to be dropped.
+    				inv.setItem(0, null);
+    				inv.setItem(1, null);
+    				inv.setItem(2, null);
+    				inv.setItem(3, null);
+    				inv.setItem(4, null);
+    				inv.setItem(5, null);
+    				inv.setItem(6, null);
+    				inv.setItem(7, null);
+    				inv.setItem(8, null);
     				// Armour is added to the main inventory so the drop loop below includes it.
     				inv.addItem(new ItemStack[] {inv.getBoots()});
     				inv.addItem(new ItemStack[] {inv.getChestplate()});
@@ -1027,15 +1034,20 @@ public class Campaign extends JavaPlugin implements Listener{
     	hotbarstuff.add(inv.getItem(7));
     	hotbarstuff.add(inv.getItem(8));
     	deathitems.put(p.getUniqueId(), hotbarstuff);
-    	inv.remove(inv.getItem(0));
-    	inv.remove(inv.getItem(1));
-    	inv.remove(inv.getItem(2));
-    	inv.remove(inv.getItem(3));
-    	inv.remove(inv.getItem(4));
-    	inv.remove(inv.getItem(5));
-    	inv.remove(inv.getItem(6));
-    	inv.remove(inv.getItem(7));
-    	inv.remove(inv.getItem(8));
+    	inv.setItem(0, null);
+    	inv.setItem(1, null);
+    	inv.setItem(2, null);
+    	inv.setItem(3, null);
+    	inv.setItem(4, null);
+    	inv.setItem(5, null);
+    	inv.setItem(6, null);
+    	inv.setItem(7, null);
+    	inv.setItem(8, null);
+    	// Armour goes into the inventory too, so the drop loop below includes it.
+    	inv.addItem(new ItemStack[] {inv.getBoots()});
+    	inv.addItem(new ItemStack[] {inv.getChestplate()});
+    	inv.addItem(new ItemStack[] {inv.getHelmet()});
+    	inv.addItem(new ItemStack[] {inv.getLeggings()});
     	event.getDrops().clear();
     	for(ItemStack item : inv){
     		if(item != null){

@@ -278,7 +278,7 @@ public class CraftingTableManager implements Listener {
                             t3m.setDisplayName("Trainee Staff");
                             List<String> t3l = new ArrayList<String>();
                             t3l.add(ChatColor.RED + "Cost:");
-                            t3l.add(ChatColor.RED + "-Grey Armor Plate x3");
+                            t3l.add(ChatColor.RED + "-Grey Armor Plate x5");
                             t3l.add(ChatColor.RED + "-Log x5");
                             t3l.add(ChatColor.AQUA + "===Crafting Item===");
                             t3m.setLore(t3l);
@@ -959,7 +959,7 @@ public class CraftingTableManager implements Listener {
                             t8.addUnsafeEnchantment(Enchantment.DIG_SPEED, 5);
                             ItemMeta t8m = t8.getItemMeta();
                             List<String> t8l = new ArrayList<String>();
-                            t8m.setDisplayName("Coppy Axe");
+                            t8m.setDisplayName("Copper Axe");
                             t8l.add(ChatColor.RED + "Cost:");
                             t8l.add(ChatColor.RED + "-Copper Ingot x3");
                             t8l.add(ChatColor.RED + "-Log x10");
@@ -990,6 +990,7 @@ public class CraftingTableManager implements Listener {
                             t10l.add(ChatColor.RED + "Cost:");
                             t10l.add(ChatColor.RED + "-Log x40");
                             t10l.add(ChatColor.RED + "-Gem x20");
+                            t10l.add(ChatColor.RED + "-Clay Brick x1");
                             t10l.add(ChatColor.AQUA + "===Crafting Item===");
                             t10m.setLore(t10l);
                             t10.setItemMeta(t10m);
@@ -2047,8 +2048,7 @@ public class CraftingTableManager implements Listener {
                                     p.sendMessage(ChatColor.RED + "You don't have enough materials!");
                                 }
                             }
-                            // Routed by the WOOD_AXE type, so the icon's menu name need not match
-                            // the name given here; 10 logs and 3 Copper Ingots.
+                            // Routed by the WOOD_AXE type; 10 logs and 3 Copper Ingots.
                             if (item.getType() == Material.WOOD_AXE) {
 
                                 if (p.getInventory().containsAtLeast(new ItemStack(Material.LOG), 10)) {

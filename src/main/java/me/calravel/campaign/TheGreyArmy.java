@@ -284,8 +284,7 @@ public class TheGreyArmy implements Listener {
 									e.getEquipment().setBootsDropChance(1.0F);
 								}
 								((Zombie) e).setBaby(false);
-								// "Grey Juggernaut" is not in onDeath's name list, so its XP is
-								// not doubled.
+								// onDeath doubles the XP of this name too.
 								e.setCustomName(ChatColor.RED + "Grey Juggernaut");
 							}
 						} else {
@@ -466,7 +465,8 @@ public class TheGreyArmy implements Listener {
 					.equalsIgnoreCase("Grey Soldier") 
 					|| name.equalsIgnoreCase("Grey Mage") 
 					|| name.equalsIgnoreCase("Grey Archer") 
-					|| name.equalsIgnoreCase("Grey Cavalary") ) {
+					|| name.equalsIgnoreCase("Grey Cavalary")
+					|| name.equalsIgnoreCase("Grey Juggernaut") ) {
 				// XP doubling applies in any world, not only valid campaign worlds.
 				event.setDroppedExp(event.getDroppedExp() * 2);
 			}
