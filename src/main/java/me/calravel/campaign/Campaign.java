@@ -777,7 +777,7 @@ public class Campaign extends JavaPlugin implements Listener{
 					event.setCancelled(true);
 				}}
 				if(!building.contains(event.getPlayer().getUniqueId())){
-					if(isProtected(event.getBlock())){
+					if(isProtected(event.getBlock()) && !event.isCancelled()){
 						setBlockOwner(event.getBlock(), event.getPlayer());
 					}
 				}
