@@ -6,9 +6,14 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
 import java.util.stream.Stream;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
@@ -80,5 +85,28 @@ public abstract class ServerTestBase {
 
 	protected static String lastMessage(Player p) {
 		return p.getMessages().isEmpty() ? null : p.getMessages().get(p.getMessages().size() - 1);
+	}
+
+	protected interface Action {
+		void run() throws Exception;
+	}
+
+	/** The server log lines written while the action runs. */
+	protected static List<String> logged(Action action) throws Exception {
+		List<String> lines = new ArrayList<String>();
+		Handler h = new Handler() {
+			public void publish(LogRecord r) { lines.add(r.getMessage()); }
+
+			public void flush() {}
+
+			public void close() {}
+		};
+		Bukkit.getLogger().addHandler(h);
+		try {
+			action.run();
+		} finally {
+			Bukkit.getLogger().removeHandler(h);
+		}
+		return lines;
 	}
 }
