@@ -3,7 +3,7 @@ package org.bukkit;
 
 /** Chat colours; each prints as the section sign and its code, as the game reads them. */
 public enum ChatColor {
-	DARK_BLUE('1'), DARK_AQUA('3'), DARK_RED('4'), GOLD('6'), BLUE('9'), GREEN('a'), AQUA('b'), RED('c'), LIGHT_PURPLE('d');
+	DARK_BLUE('1'), DARK_AQUA('3'), GOLD('6'), BLUE('9'), GREEN('a'), AQUA('b'), RED('c'), LIGHT_PURPLE('d');
 
 	private final char code;
 

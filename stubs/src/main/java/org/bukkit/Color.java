@@ -14,7 +14,4 @@ public final class Color {
 
 	@Override
 	public int hashCode() { return rgb; }
-
-	@Override
-	public String toString() { return String.format("#%06X", rgb); }
 }

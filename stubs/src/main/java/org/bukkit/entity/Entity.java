@@ -14,7 +14,7 @@ public class Entity {
 
 	private final int id = ++lastId;
 	private final EntityType type;
-	private Location location;
+	private final Location location;
 	private String customName;
 	private Entity passenger;
 	private Vector velocity = new Vector(0, 0, 0);
@@ -31,8 +31,6 @@ public class Entity {
 	public World getWorld() { return location.getWorld(); }
 
 	public Location getLocation() { return location; }
-
-	public void teleport(Location to) { location = to; }
 
 	public String getCustomName() { return customName; }
 

@@ -3,12 +3,7 @@ package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
 import org.bukkit.event.Cancellable;
-import org.bukkit.event.Event;
 
-public class BlockBurnEvent extends Event implements Cancellable {
-	private final Block block;
-
-	public BlockBurnEvent(Block block) { this.block = block; }
-
-	public Block getBlock() { return block; }
+public class BlockBurnEvent extends BlockEvent implements Cancellable {
+	public BlockBurnEvent(Block block) { super(block); }
 }

@@ -4,18 +4,14 @@ package org.bukkit.event.block;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
 import org.bukkit.event.Cancellable;
-import org.bukkit.event.Event;
 
-public class BlockFadeEvent extends Event implements Cancellable {
-	private final Block block;
+public class BlockFadeEvent extends BlockEvent implements Cancellable {
 	private final BlockState newState;
 
 	public BlockFadeEvent(Block block, BlockState newState) {
-		this.block = block;
+		super(block);
 		this.newState = newState;
 	}
-
-	public Block getBlock() { return block; }
 
 	public BlockState getNewState() { return newState; }
 }

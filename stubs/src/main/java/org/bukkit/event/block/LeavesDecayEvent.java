@@ -3,12 +3,7 @@ package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
 import org.bukkit.event.Cancellable;
-import org.bukkit.event.Event;
 
-public class LeavesDecayEvent extends Event implements Cancellable {
-	private final Block block;
-
-	public LeavesDecayEvent(Block block) { this.block = block; }
-
-	public Block getBlock() { return block; }
+public class LeavesDecayEvent extends BlockEvent implements Cancellable {
+	public LeavesDecayEvent(Block block) { super(block); }
 }

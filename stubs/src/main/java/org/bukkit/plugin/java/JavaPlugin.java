@@ -41,8 +41,6 @@ public abstract class JavaPlugin implements Plugin {
 	@Override
 	public String getName() { return name; }
 
-	public File getDataFolder() { return dataFolder; }
-
 	public FileConfiguration getConfig() {
 		if (config == null) {
 			config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
