@@ -345,14 +345,14 @@ public class Campaign extends JavaPlugin implements Listener{
 	@EventHandler
     public void onRightClick(PlayerInteractEvent event){
     	// In activated worlds an anvil never opens. Tools and armour are matched by material-name
-    	// suffix, so "_AXE" also covers "_PICKAXE".
+    	// suffix; this API names shovels "_SPADE".
     	if(isValidWorld(event.getPlayer().getWorld())){
     		if(event.getAction() == Action.RIGHT_CLICK_BLOCK){
     			if(event.getClickedBlock().getType() == Material.ANVIL){
     				event.setCancelled(true);
     				if(event.getPlayer().getItemInHand() != null){
     					String name = event.getPlayer().getItemInHand().getType().name();
-    					if(name.endsWith("_PICKAXE") || name.endsWith("_AXE") || name.endsWith("_SWORD") || name.endsWith("_SHOVEL") || name.endsWith("_HOE") || name.endsWith("_CHESTPLATE") || name.endsWith("_LEGGINGS") || name.endsWith("_HELMET") || name.endsWith("_BOOTS") || name.endsWith("_STEEL")){
+    					if(name.endsWith("_PICKAXE") || name.endsWith("_AXE") || name.endsWith("_SWORD") || name.endsWith("_SPADE") || name.endsWith("_HOE") || name.endsWith("_CHESTPLATE") || name.endsWith("_LEGGINGS") || name.endsWith("_HELMET") || name.endsWith("_BOOTS") || name.endsWith("_STEEL")){
     						// Sets the damage value to -1 whatever the item's current wear.
     						event.getPlayer().getItemInHand().setDurability((short)-1);
     						event.getPlayer().sendMessage(ChatColor.GREEN + "Item repaired");

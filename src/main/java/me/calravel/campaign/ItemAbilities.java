@@ -58,15 +58,16 @@ public class ItemAbilities implements Listener {
 					p.sendMessage(ChatColor.GREEN + "The staff heals you!");
 				}
 			} else if (isHolding(p, "Volcanic Core")) {
+				// Like flint and steel, a click on a block sets the air above it on fire, cooldown
+				// or not: only the fireball waits.
+				if (event.getAction() == Action.RIGHT_CLICK_BLOCK) {
+					Block above = event.getClickedBlock().getRelative(0, 1, 0);
+					if (above.getType() == Material.AIR) {
+						above.setType(Material.FIRE);
+					}
+				}
 				if (use(p, "Volcanic Core")) {
 					p.launchProjectile(Fireball.class);
-					// Like flint and steel, a click on a block sets the air above it on fire.
-					if (event.getAction() == Action.RIGHT_CLICK_BLOCK) {
-						Block above = event.getClickedBlock().getRelative(0, 1, 0);
-						if (above.getType() == Material.AIR) {
-							above.setType(Material.FIRE);
-						}
-					}
 					p.sendMessage(ChatColor.GREEN + "The core spits a fireball!");
 				}
 			}

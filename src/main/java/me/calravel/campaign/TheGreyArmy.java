@@ -127,6 +127,7 @@ public class TheGreyArmy implements Listener {
 								e.getEquipment().setHelmet(greyhead);
 								e.getEquipment().setHelmetDropChance(0F);
 								e.setMaxHealth(plugin.getConfig().getDouble("greyArmySoldierHealth"));
+								e.setHealth(e.getMaxHealth());
 								e.getEquipment().setItemInHand(greysword);
 								e.getEquipment().setItemInHandDropChance(0.1F);
 								// nextInt(100) + 1 gives 1 to 100, and values 1 to 49 pass, so
@@ -150,6 +151,7 @@ public class TheGreyArmy implements Listener {
 								e.getEquipment().setHelmet(greyhead);
 								e.getEquipment().setHelmetDropChance(0F);
 								e.setMaxHealth(plugin.getConfig().getDouble("greyArmyArcherHealth"));
+								e.setHealth(e.getMaxHealth());
 								e.getEquipment().setItemInHand(greybow);
 								e.getEquipment().setItemInHandDropChance(0.1F);
 								if ((random.nextInt(100) + 1) < 50) {
@@ -171,6 +173,7 @@ public class TheGreyArmy implements Listener {
 								e.getEquipment().setHelmet(greyhead);
 								e.getEquipment().setHelmetDropChance(0F);
 								e.setMaxHealth(plugin.getConfig().getDouble("greyArmyArcherHealth"));
+								e.setHealth(e.getMaxHealth());
 								e.getEquipment().setItemInHand(greybow);
 								e.getEquipment().setItemInHandDropChance(0.1F);
 								event.getEntity().setPassenger(e);
@@ -178,6 +181,7 @@ public class TheGreyArmy implements Listener {
 								// Spider health is fixed at 100 rather than read from the config
 								// like the other units.
 								event.getEntity().setMaxHealth(100);
+								event.getEntity().setHealth(event.getEntity().getMaxHealth());
 								event.getEntity().getEquipment().setLeggings(greymetal);
 								// The spider always drops the shell item when it dies.
 								event.getEntity().getEquipment().setLeggingsDropChance(1.0F);
@@ -205,6 +209,7 @@ public class TheGreyArmy implements Listener {
 									e.getEquipment().setHelmet(greyhead);
 									e.getEquipment().setHelmetDropChance(0F);
 									e.setMaxHealth(plugin.getConfig().getDouble("greyArmyArcherHealth"));
+									e.setHealth(e.getMaxHealth());
 									e.getEquipment().setItemInHand(greybow);
 									e.getEquipment().setItemInHandDropChance(0.1F);
 									if ((random.nextInt(100) + 1) < 50) {
@@ -221,6 +226,7 @@ public class TheGreyArmy implements Listener {
 									e.getEquipment().setHelmet(greyhead);
 									e.getEquipment().setHelmetDropChance(0F);
 									e.setMaxHealth(plugin.getConfig().getDouble("greyArmySoldierHealth"));
+									e.setHealth(e.getMaxHealth());
 									e.getEquipment().setItemInHand(greysword);
 									e.getEquipment().setItemInHandDropChance(0.1F);
 									if ((random.nextInt(100) + 1) < 50) {
@@ -242,6 +248,7 @@ public class TheGreyArmy implements Listener {
 								e.getEquipment().setChestplate(greychest);
 								e.getEquipment().setChestplateDropChance(0F);
 								e.setMaxHealth(plugin.getConfig().getDouble("greyArmyMageHealth"));
+								e.setHealth(e.getMaxHealth());
 								// 1,000,000 ticks is about 13.9 hours at 20 ticks a second;
 								// amplifier 1 is Speed II.
 								e.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 1000000, 1));
@@ -269,6 +276,7 @@ public class TheGreyArmy implements Listener {
 								e.getEquipment().setHelmet(greyhead);
 								e.getEquipment().setHelmetDropChance(0F);
 								e.setMaxHealth(plugin.getConfig().getDouble("greyArmyTankHealth"));
+								e.setHealth(e.getMaxHealth());
 								// The sword stack becomes an axe and keeps Sharpness and
 								// Knockback.
 								greysword.setType(Material.IRON_AXE);
@@ -312,6 +320,7 @@ public class TheGreyArmy implements Listener {
 						e.getEquipment().setHelmet(greyhead);
 						e.getEquipment().setHelmetDropChance(0F);
 						e.setMaxHealth(plugin.getConfig().getDouble("greyArmySoldierHealth"));
+						e.setHealth(e.getMaxHealth());
 						e.getEquipment().setItemInHand(greysword);
 						e.getEquipment().setItemInHandDropChance(0.1F);
 						if ((random.nextInt(100) + 1) < 50) {
@@ -331,6 +340,7 @@ public class TheGreyArmy implements Listener {
 						e.getEquipment().setHelmet(greyhead);
 						e.getEquipment().setHelmetDropChance(0F);
 						e.setMaxHealth(plugin.getConfig().getDouble("greyArmyArcherHealth"));
+						e.setHealth(e.getMaxHealth());
 						e.getEquipment().setItemInHand(greybow);
 						e.getEquipment().setItemInHandDropChance(0.1F);
 						if ((random.nextInt(100) + 1) < 50) {
@@ -350,11 +360,13 @@ public class TheGreyArmy implements Listener {
 						e.getEquipment().setHelmet(greyhead);
 						e.getEquipment().setHelmetDropChance(0F);
 						e.setMaxHealth(plugin.getConfig().getDouble("greyArmyArcherHealth"));
+						e.setHealth(e.getMaxHealth());
 						e.getEquipment().setItemInHand(greybow);
 						e.getEquipment().setItemInHandDropChance(0.1F);
 						event.getEntity().setPassenger(e);
 
 						event.getEntity().setMaxHealth(100);
+						event.getEntity().setHealth(event.getEntity().getMaxHealth());
 						event.getEntity().getEquipment().setLeggings(greymetal);
 						event.getEntity().getEquipment().setLeggingsDropChance(1.0F);
 						if ((random.nextInt(100) + 1) < 50) {
@@ -377,6 +389,7 @@ public class TheGreyArmy implements Listener {
 							e.getEquipment().setHelmet(greyhead);
 							e.getEquipment().setHelmetDropChance(0F);
 							e.setMaxHealth(plugin.getConfig().getDouble("greyArmyArcherHealth"));
+							e.setHealth(e.getMaxHealth());
 							e.getEquipment().setItemInHand(greybow);
 							e.getEquipment().setItemInHandDropChance(0.1F);
 							if ((random.nextInt(100) + 1) < 50) {
@@ -393,6 +406,7 @@ public class TheGreyArmy implements Listener {
 							e.getEquipment().setHelmet(greyhead);
 							e.getEquipment().setHelmetDropChance(0F);
 							e.setMaxHealth(plugin.getConfig().getDouble("greyArmySoldierHealth"));
+							e.setHealth(e.getMaxHealth());
 							e.getEquipment().setItemInHand(greysword);
 							e.getEquipment().setItemInHandDropChance(0.1F);
 							if ((random.nextInt(100) + 1) < 50) {
@@ -414,6 +428,7 @@ public class TheGreyArmy implements Listener {
 						e.getEquipment().setChestplate(greychest);
 						e.getEquipment().setChestplateDropChance(0F);
 						e.setMaxHealth(plugin.getConfig().getDouble("greyArmyMageHealth"));
+						e.setHealth(e.getMaxHealth());
 						e.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 1000000, 1));
 						e.getEquipment().setItemInHand(greystaff);
 						e.getEquipment().setItemInHandDropChance(0.0F);
@@ -436,6 +451,7 @@ public class TheGreyArmy implements Listener {
 						e.getEquipment().setHelmet(greyhead);
 						e.getEquipment().setHelmetDropChance(0F);
 						e.setMaxHealth(plugin.getConfig().getDouble("greyArmyTankHealth"));
+						e.setHealth(e.getMaxHealth());
 						greysword.setType(Material.IRON_AXE);
 						e.getEquipment().setItemInHand(greysword);
 						e.getEquipment().setItemInHandDropChance(0.1F);

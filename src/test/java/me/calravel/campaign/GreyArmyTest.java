@@ -57,6 +57,7 @@ public class GreyArmyTest extends ServerTestBase {
 	private static void assertUnit(LivingEntity e, String name, double health) {
 		assertEquals("\u00a7c" + name, e.getCustomName());
 		assertEquals(health, e.getMaxHealth(), 0);
+		assertEquals(health, e.getHealth(), 0);
 	}
 
 	private static List<ItemStack> items(World w) {
@@ -67,7 +68,7 @@ public class GreyArmyTest extends ServerTestBase {
 		return items;
 	}
 
-	/** Job 16: natural and spawner spawns become Grey Army units with their gear and configured health. */
+	/** Job 16: natural and spawner spawns become Grey Army units with their gear, at their configured health. */
 	@Test
 	public void spawnsBecomeGreyArmyUnits() {
 		int x = 0;
@@ -86,6 +87,7 @@ public class GreyArmyTest extends ServerTestBase {
 
 			LivingEntity spider = spawn(EntityType.SPIDER, x += 100, reason);
 			assertEquals(100, spider.getMaxHealth(), 0);
+			assertEquals(100, spider.getHealth(), 0);
 			maybe(spider, LEGS, Material.CLAY_BALL, "Arachid Shell", 1);
 			assertEquals(Material.CLAY_BALL, spider.getEquipment().getLeggings().getType());
 			LivingEntity rider = (LivingEntity) spider.getPassenger();

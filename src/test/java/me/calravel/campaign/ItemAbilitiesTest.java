@@ -63,7 +63,7 @@ public class ItemAbilitiesTest extends ServerTestBase {
 		assertEquals(20, p.getHealth(), 0);
 	}
 
-	/** Job 24: the Core shoots a fireball and sets the air above a clicked block on fire; refused for the next 100 ticks. */
+	/** Job 24: the Core shoots a fireball, refused for the next 100 ticks, and sets the air above every clicked block on fire. */
 	@Test
 	public void coreShootsFireballsAndIgnites() {
 		Player p = holding("Steve", "world", Material.MAGMA_CREAM, "Volcanic Core");
@@ -73,7 +73,7 @@ public class ItemAbilitiesTest extends ServerTestBase {
 		server.tick(99);
 		server.rightClick(p, set(6, 64, 0, Material.DIRT));
 		assertEquals(1, fireballs());
-		assertEquals(Material.AIR, block(6, 65, 0).getType());
+		assertEquals(Material.FIRE, block(6, 65, 0).getType());
 		assertEquals(COOLDOWN, lastMessage(p));
 		server.tick(1);
 		server.rightClick(p, null);

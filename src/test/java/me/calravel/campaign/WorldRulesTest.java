@@ -27,9 +27,13 @@ public class WorldRulesTest extends ServerTestBase {
 		assertTrue(steve.getInventory().getItem(0).getDurability() <= 0);
 		assertEquals("Item repaired", lastMessage(steve));
 		assertNull(steve.getTopInventory());
+		steve.getInventory().setItem(0, new ItemStack(Material.IRON_SPADE, 1, (short) 100));
+		server.rightClick(steve, anvil);
+		assertTrue(steve.getInventory().getItem(0).getDurability() <= 0);
+		assertEquals(2, steve.getMessages().size());
 		steve.getInventory().setItem(0, new ItemStack(Material.LOG));
 		server.rightClick(steve, anvil);
-		assertEquals(1, steve.getMessages().size());
+		assertEquals(2, steve.getMessages().size());
 		assertNull(steve.getTopInventory());
 	}
 
