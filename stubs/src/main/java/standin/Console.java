@@ -203,7 +203,7 @@ public final class Console {
 		}
 		Inventory top = p.getTopInventory();
 		if (top != null) {
-			server.print("  open: " + ChatColor.stripColor(top.getTitle()));
+			server.print("  open: " + ChatColor.stripColor(top.getName()));
 			for (int s = 0; s < top.getSize(); s++) {
 				if (top.getItem(s) != null) server.print("    " + s + ": " + top.getItem(s));
 			}

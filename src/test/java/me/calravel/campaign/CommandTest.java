@@ -2,12 +2,9 @@ package me.calravel.campaign;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-
-import java.util.ArrayList;
-import java.util.List;
+import static org.junit.Assert.assertTrue;
 
 import org.bukkit.Material;
-import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.junit.Test;
@@ -38,16 +35,8 @@ public class CommandTest extends ServerTestBase {
 	/** Job 4, M7: a sender that is not a player, as the console, is refused. */
 	@Test
 	public void consoleIsRefused() {
-		List<String> messages = new ArrayList<String>();
-		CommandSender console = new CommandSender() {
-			public void sendMessage(String message) { messages.add(message); }
-
-			public boolean hasPermission(String node) { return true; }
-
-			public String getName() { return "console"; }
-		};
-		server.dispatchCommand(console, "sc item");
-		assertEquals(List.of("Only players can execute this command!"), messages);
+		server.dispatchCommand(server.console, "sc item");
+		assertTrue(printed.toString().endsWith("[console] Only players can execute this command!" + System.lineSeparator()));
 	}
 
 	/** Job 6: /sc item needs sc.item; it opens "Special Items" with 15 stacks, and a click takes one. */
@@ -59,7 +48,7 @@ public class CommandTest extends ServerTestBase {
 		steve.addPermission("sc.item");
 		server.dispatchCommand(steve, "sc item");
 		Inventory top = steve.getTopInventory();
-		assertEquals("Special Items", top.getTitle());
+		assertEquals("Special Items", top.getName());
 		int stacks = 0;
 		for (int slot = 0; slot < top.getSize(); slot++) {
 			if (top.getItem(slot) != null) stacks++;

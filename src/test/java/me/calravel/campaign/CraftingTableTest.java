@@ -92,7 +92,7 @@ public class CraftingTableTest extends ServerTestBase {
 	public void workbenchOpensTheCraftingTable() {
 		Player p = server.join("Steve", "world");
 		assertTrue(server.rightClick(p, set(0, 64, 5, Material.WORKBENCH)).isCancelled());
-		assertEquals("\u00a74Crafting Table", p.getTopInventory().getTitle());
+		assertEquals("\u00a74Crafting Table", p.getTopInventory().getName());
 	}
 
 	/** Job 19: sneaking, or outside an activated world, the vanilla grid opens. */
@@ -101,12 +101,12 @@ public class CraftingTableTest extends ServerTestBase {
 		Player p = server.join("Steve", "world");
 		p.setSneaking(true);
 		assertFalse(server.rightClick(p, set(0, 64, 5, Material.WORKBENCH)).isCancelled());
-		assertEquals("WORKBENCH", p.getTopInventory().getTitle());
+		assertEquals("WORKBENCH", p.getTopInventory().getName());
 		World other = server.world("other");
 		other.getBlockAt(0, 64, 5).setType(Material.WORKBENCH);
 		Player q = server.join("Alex", "other");
 		server.rightClick(q, other.getBlockAt(0, 64, 5));
-		assertEquals("WORKBENCH", q.getTopInventory().getTitle());
+		assertEquals("WORKBENCH", q.getTopInventory().getName());
 	}
 
 	/** Job 20: the five icons open their menus; the redstone block returns to the main menu. */
@@ -115,10 +115,10 @@ public class CraftingTableTest extends ServerTestBase {
 		for (int m = 0; m < MENUS.length; m++) {
 			Player p = open(m);
 			Inventory menu = p.getTopInventory();
-			assertEquals("\u00a74" + MENUS[m], menu.getTitle());
+			assertEquals("\u00a74" + MENUS[m], menu.getName());
 			assertEquals(Material.REDSTONE_BLOCK, menu.getItem(menu.getSize() - 1).getType());
 			server.click(p, menu.getSize() - 1);
-			assertEquals("\u00a74Crafting Table", p.getTopInventory().getTitle());
+			assertEquals("\u00a74Crafting Table", p.getTopInventory().getName());
 			assertEquals("[]", contents(p));
 		}
 	}

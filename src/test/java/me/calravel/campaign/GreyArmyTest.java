@@ -76,7 +76,7 @@ public class GreyArmyTest extends ServerTestBase {
 			LivingEntity soldier = spawn(EntityType.ZOMBIE, x += 100, reason);
 			assertUnit(soldier, "Grey Soldier", 40);
 			assertEquals("IRON_SWORD 0.1, SKULL_ITEM 0.0, IRON_CHESTPLATE 0.0, ", gear(soldier, HAND, HELMET, CHEST));
-			assertEquals(1, soldier.getEquipment().getHelmet().getDurability());
+			assertEquals(1, soldier.getEquipment().getItem(HELMET).getDurability());
 			assertFalse(((Zombie) soldier).isBaby());
 			maybe(soldier, LEGS, Material.FLINT, "Grey Armour Plate", 1);
 
@@ -89,7 +89,7 @@ public class GreyArmyTest extends ServerTestBase {
 			assertEquals(100, spider.getMaxHealth(), 0);
 			assertEquals(100, spider.getHealth(), 0);
 			maybe(spider, LEGS, Material.CLAY_BALL, "Arachid Shell", 1);
-			assertEquals(Material.CLAY_BALL, spider.getEquipment().getLeggings().getType());
+			assertEquals(Material.CLAY_BALL, spider.getEquipment().getItem(LEGS).getType());
 			LivingEntity rider = (LivingEntity) spider.getPassenger();
 			assertEquals(EntityType.SKELETON, rider.getType());
 			assertUnit(rider, "Grey Cavalary", 30);
@@ -113,7 +113,7 @@ public class GreyArmyTest extends ServerTestBase {
 			assertEquals("IRON_AXE 0.1, SKULL_ITEM 0.0, DIAMOND_CHESTPLATE 0.0, ", gear(tank, HAND, HELMET, CHEST));
 			maybe(tank, LEGS, Material.EMERALD, "Thick Plating", 1);
 			maybe(tank, BOOTS, Material.FLINT, "Grey Armour Plate", 2);
-			assertEquals(tank.getEquipment().getLeggings() == null, tank.getEquipment().getBoots() == null);
+			assertEquals(tank.getEquipment().getItem(LEGS) == null, tank.getEquipment().getItem(BOOTS) == null);
 		}
 		for (Entity e : world.getEntities()) {
 			assertTrue(e.getType() == EntityType.ZOMBIE || e.getType() == EntityType.SKELETON || e.getType() == EntityType.SPIDER);

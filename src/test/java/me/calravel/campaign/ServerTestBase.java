@@ -1,8 +1,8 @@
 package me.calravel.campaign;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -33,6 +33,8 @@ public abstract class ServerTestBase {
 	protected Server server;
 	protected Campaign plugin;
 	protected World world;
+	/** What the server printed, its console's messages among it. */
+	protected ByteArrayOutputStream printed;
 
 	@Before
 	public void setUp() throws Exception {
@@ -47,7 +49,8 @@ public abstract class ServerTestBase {
 
 	/** A new server over the files as they are now. */
 	protected void start() throws Exception {
-		server = new Server(new PrintStream(OutputStream.nullOutputStream()));
+		printed = new ByteArrayOutputStream();
+		server = new Server(new PrintStream(printed));
 		plugin = (Campaign) server.loadPlugin(new File(System.getProperty("plugin.classes")));
 		server.enablePlugin(plugin);
 		world = server.world("world");

@@ -28,7 +28,7 @@ public class StartupTest extends ServerTestBase {
 		// CraftingTableManager: a workbench opens the menu.
 		set(2, 64, 0, Material.WORKBENCH);
 		server.rightClick(steve, block(2, 64, 0));
-		assertEquals("\u00a74Crafting Table", steve.getTopInventory().getTitle());
+		assertEquals("\u00a74Crafting Table", steve.getTopInventory().getName());
 		// TheGreyArmy: a zombie becomes a Grey Soldier.
 		assertEquals("\u00a7cGrey Soldier", server.spawn(world, EntityType.ZOMBIE, 50, 64, 50, SpawnReason.SPAWNER).getEntity().getCustomName());
 		// ItemAbilities: the staff heals.

@@ -112,7 +112,7 @@ public class WorldRulesTest extends ServerTestBase {
 		assertFalse(server.craft(alex).isCancelled());
 		other.setTypeAt(2, 64, 5, Material.ANVIL, (byte) 0);
 		server.rightClick(alex, other.getBlockAt(2, 64, 5));
-		assertEquals("ANVIL", alex.getTopInventory().getTitle());
+		assertEquals("ANVIL", alex.getTopInventory().getName());
 		assertTrue(alex.getMessages().isEmpty());
 	}
 

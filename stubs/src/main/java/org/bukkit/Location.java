@@ -9,18 +9,16 @@ import org.bukkit.block.Block;
 public class Location {
 	private final World world;
 	private final double x, y, z;
-	private final float yaw, pitch;
 
-	public Location(World world, double x, double y, double z) { this(world, x, y, z, 0, 0); }
-
-	public Location(World world, double x, double y, double z, float yaw, float pitch) {
+	public Location(World world, double x, double y, double z) {
 		this.world = world;
 		this.x = x;
 		this.y = y;
 		this.z = z;
-		this.yaw = yaw;
-		this.pitch = pitch;
 	}
+
+	/** The stand-in keeps no facing: yaw and pitch are dropped. */
+	public Location(World world, double x, double y, double z, float yaw, float pitch) { this(world, x, y, z); }
 
 	public World getWorld() { return world; }
 
@@ -36,11 +34,11 @@ public class Location {
 	public boolean equals(Object o) {
 		if (!(o instanceof Location)) return false;
 		Location l = (Location) o;
-		return world == l.world && x == l.x && y == l.y && z == l.z && yaw == l.yaw && pitch == l.pitch;
+		return world == l.world && x == l.x && y == l.y && z == l.z;
 	}
 
 	@Override
-	public int hashCode() { return Objects.hash(world == null ? null : world.getName(), x, y, z, yaw, pitch); }
+	public int hashCode() { return Objects.hash(world == null ? null : world.getName(), x, y, z); }
 
 	@Override
 	public String toString() { return (world == null ? "?" : world.getName()) + " " + x + " " + y + " " + z; }

@@ -7,8 +7,6 @@ import java.util.UUID;
 public interface OfflinePlayer {
 	UUID getUniqueId();
 
-	String getName();
-
 	/** The UUID a server without sign-in gives a name; the stand-in's players all have it. */
 	static UUID offlineId(String name) {
 		return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(java.nio.charset.StandardCharsets.UTF_8));

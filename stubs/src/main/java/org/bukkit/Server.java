@@ -72,13 +72,9 @@ public class Server {
 	private final Random random = new Random();
 	private final PrintStream out;
 
-	/** The console as a command sender: it may do anything, and its messages are printed. */
+	/** The console as a command sender: its messages are printed. */
 	public final CommandSender console = new CommandSender() {
 		public void sendMessage(String message) { print("[console] " + ChatColor.stripColor(message)); }
-
-		public boolean hasPermission(String node) { return true; }
-
-		public String getName() { return "console"; }
 	};
 
 	public Server(PrintStream out) {
@@ -107,21 +103,19 @@ public class Server {
 	}
 
 	public OfflinePlayer getOfflinePlayer(String name) {
-		return players.containsKey(name) ? players.get(name) : offline(OfflinePlayer.offlineId(name), name);
+		return players.containsKey(name) ? players.get(name) : offline(OfflinePlayer.offlineId(name));
 	}
 
 	public OfflinePlayer getOfflinePlayer(UUID id) {
 		for (Player p : players.values()) {
 			if (p.getUniqueId().equals(id)) return p;
 		}
-		return offline(id, null);
+		return offline(id);
 	}
 
-	private static OfflinePlayer offline(UUID id, String name) {
+	private static OfflinePlayer offline(UUID id) {
 		return new OfflinePlayer() {
 			public UUID getUniqueId() { return id; }
-
-			public String getName() { return name; }
 		};
 	}
 
@@ -372,7 +366,7 @@ public class Server {
 
 	/** Fire spreads into the block. */
 	public BlockSpreadEvent spread(Block b) {
-		return after(pluginManager.callEvent(new BlockSpreadEvent(b, new BlockState(Material.FIRE))), b, Material.FIRE);
+		return after(pluginManager.callEvent(new BlockSpreadEvent(b)), b, Material.FIRE);
 	}
 
 	public LeavesDecayEvent decay(Block b) { return after(pluginManager.callEvent(new LeavesDecayEvent(b)), b, Material.AIR); }

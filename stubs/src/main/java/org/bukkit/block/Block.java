@@ -1,13 +1,11 @@
 // Stand-in for the Bukkit API (not the real one): written from what SkillsCampaign calls.
 package org.bukkit.block;
 
-import java.util.Objects;
-
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 
-/** A view of one block position; equal positions are equal keys. */
+/** A view of one block position. */
 public class Block {
 	private final World world;
 	private final int x, y, z;
@@ -33,14 +31,6 @@ public class Block {
 	public Block getRelative(int dx, int dy, int dz) { return new Block(world, x + dx, y + dy, z + dz); }
 
 	public Location getLocation() { return new Location(world, x, y, z); }
-
-	@Override
-	public boolean equals(Object o) {
-		return o instanceof Block && ((Block) o).world == world && ((Block) o).x == x && ((Block) o).y == y && ((Block) o).z == z;
-	}
-
-	@Override
-	public int hashCode() { return Objects.hash(world.getName(), x, y, z); }
 
 	@Override
 	public String toString() { return world.getName() + " " + x + " " + y + " " + z + ": " + getType() + ":" + getData(); }

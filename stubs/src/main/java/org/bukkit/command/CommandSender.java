@@ -4,8 +4,4 @@ package org.bukkit.command;
 /** Who typed a command: a player or the console. */
 public interface CommandSender {
 	void sendMessage(String message);
-
-	boolean hasPermission(String node);
-
-	String getName();
 }

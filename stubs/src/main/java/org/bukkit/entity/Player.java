@@ -38,7 +38,6 @@ public class Player extends HumanEntity implements OfflinePlayer, CommandSender 
 	/** Every message received so far, colours stripped. */
 	public List<String> getMessages() { return messages; }
 
-	@Override
 	public boolean hasPermission(String node) { return permissions.contains(node); }
 
 	public void addPermission(String node) { permissions.add(node); }

@@ -1,7 +1,7 @@
 // Stand-in for the Bukkit API (not the real one): written from what SkillsCampaign calls.
 package org.bukkit.event;
 
-/** Something that happened; the events that implement Cancellable can be stopped. */
+/** Something that happened; a listener can cancel it to stop its vanilla outcome. */
 public abstract class Event {
 	private boolean cancelled;
 

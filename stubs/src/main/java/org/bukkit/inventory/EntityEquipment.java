@@ -16,16 +16,6 @@ public class EntityEquipment {
 
 	public float getDropChance(int slot) { return chances[slot]; }
 
-	public ItemStack getItemInHand() { return items[HAND]; }
-
-	public ItemStack getHelmet() { return items[HELMET]; }
-
-	public ItemStack getChestplate() { return items[CHESTPLATE]; }
-
-	public ItemStack getLeggings() { return items[LEGGINGS]; }
-
-	public ItemStack getBoots() { return items[BOOTS]; }
-
 	public void setItemInHand(ItemStack item) { items[HAND] = copy(item); }
 
 	public void setHelmet(ItemStack item) { items[HELMET] = copy(item); }

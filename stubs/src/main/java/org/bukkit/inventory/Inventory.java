@@ -20,15 +20,11 @@ public class Inventory implements Iterable<ItemStack> {
 
 	public String getName() { return title; }
 
-	public String getTitle() { return title; }
-
 	public int getSize() { return slots.length; }
 
 	public ItemStack getItem(int slot) { return slots[slot]; }
 
 	public void setItem(int slot, ItemStack item) { slots[slot] = item; }
-
-	public ItemStack[] getContents() { return slots.clone(); }
 
 	/** Fills similar stacks first, then empty slots; nulls are skipped. Returns what did not fit. */
 	public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
@@ -88,13 +84,6 @@ public class Inventory implements Iterable<ItemStack> {
 			if (s != null && s.isSimilar(item)) found += s.getAmount();
 		}
 		return found >= amount;
-	}
-
-	/** Empties every slot whose stack equals this one, amount included. */
-	public void remove(ItemStack item) {
-		for (int s = 0; s < slots.length; s++) {
-			if (slots[s] != null && slots[s].equals(item)) slots[s] = null;
-		}
 	}
 
 	public void clear() { Arrays.fill(slots, null); }

@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API (not the real one): written from what SkillsCampaign calls.
 package org.bukkit.inventory;
 
-import java.util.Map;
 import java.util.Objects;
 
 import org.bukkit.ChatColor;
@@ -67,18 +66,10 @@ public class ItemStack implements Cloneable {
 		meta.addEnchant(enchantment, level, true);
 	}
 
-	public Map<Enchantment, Integer> getEnchantments() { return getItemMeta() == null ? Map.of() : getItemMeta().getEnchants(); }
-
 	public boolean isSimilar(ItemStack other) {
 		return other != null && type == other.type && durability == other.durability
 				&& Objects.equals(hasItemMeta() ? meta : null, other.hasItemMeta() ? other.meta : null);
 	}
-
-	@Override
-	public boolean equals(Object o) { return o instanceof ItemStack && isSimilar((ItemStack) o) && amount == ((ItemStack) o).amount; }
-
-	@Override
-	public int hashCode() { return Objects.hash(type, amount, durability, hasItemMeta() ? meta : null); }
 
 	@Override
 	public ItemStack clone() { return new ItemStack(this); }

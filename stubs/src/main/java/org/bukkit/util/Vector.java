@@ -11,11 +11,7 @@ public class Vector {
 		this.z = z;
 	}
 
-	public double getX() { return x; }
-
 	public double getY() { return y; }
-
-	public double getZ() { return z; }
 
 	@Override
 	public String toString() { return x + "," + y + "," + z; }

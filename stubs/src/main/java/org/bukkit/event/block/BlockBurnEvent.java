@@ -2,8 +2,7 @@
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
-import org.bukkit.event.Cancellable;
 
-public class BlockBurnEvent extends BlockEvent implements Cancellable {
+public class BlockBurnEvent extends BlockEvent {
 	public BlockBurnEvent(Block block) { super(block); }
 }

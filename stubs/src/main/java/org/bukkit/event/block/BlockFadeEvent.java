@@ -3,9 +3,8 @@ package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
-import org.bukkit.event.Cancellable;
 
-public class BlockFadeEvent extends BlockEvent implements Cancellable {
+public class BlockFadeEvent extends BlockEvent {
 	private final BlockState newState;
 
 	public BlockFadeEvent(Block block, BlockState newState) {

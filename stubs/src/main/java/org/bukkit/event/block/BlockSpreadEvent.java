@@ -2,16 +2,7 @@
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
-import org.bukkit.block.BlockState;
-import org.bukkit.event.Cancellable;
 
-public class BlockSpreadEvent extends BlockEvent implements Cancellable {
-	private final BlockState newState;
-
-	public BlockSpreadEvent(Block block, BlockState newState) {
-		super(block);
-		this.newState = newState;
-	}
-
-	public BlockState getNewState() { return newState; }
+public class BlockSpreadEvent extends BlockEvent {
+	public BlockSpreadEvent(Block block) { super(block); }
 }

@@ -2,8 +2,7 @@
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
-import org.bukkit.event.Cancellable;
 
-public class LeavesDecayEvent extends BlockEvent implements Cancellable {
+public class LeavesDecayEvent extends BlockEvent {
 	public LeavesDecayEvent(Block block) { super(block); }
 }

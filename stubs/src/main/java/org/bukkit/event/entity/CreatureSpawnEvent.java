@@ -2,11 +2,10 @@
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.LivingEntity;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 
 /** Fired before a creature joins its world. */
-public class CreatureSpawnEvent extends Event implements Cancellable {
+public class CreatureSpawnEvent extends Event {
 	public enum SpawnReason {
 		NATURAL, SPAWNER, CUSTOM
 	}

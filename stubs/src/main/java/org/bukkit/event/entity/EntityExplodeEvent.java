@@ -5,11 +5,10 @@ import java.util.List;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 
 /** An explosion; the blocks left in blockList are destroyed. */
-public class EntityExplodeEvent extends Event implements Cancellable {
+public class EntityExplodeEvent extends Event {
 	private final Entity entity;
 	private final List<Block> blocks;
 

@@ -2,11 +2,10 @@
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Item;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 
 /** Fired before a dropped item joins its world. */
-public class ItemSpawnEvent extends Event implements Cancellable {
+public class ItemSpawnEvent extends Event {
 	private final Item item;
 
 	public ItemSpawnEvent(Item item) { this.item = item; }

@@ -4,11 +4,10 @@ package org.bukkit.event.inventory;
 import java.util.List;
 
 import org.bukkit.entity.HumanEntity;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 
 /** A take from the vanilla crafting grid's result slot. */
-public class CraftItemEvent extends Event implements Cancellable {
+public class CraftItemEvent extends Event {
 	private final List<HumanEntity> viewers;
 
 	public CraftItemEvent(List<HumanEntity> viewers) { this.viewers = viewers; }

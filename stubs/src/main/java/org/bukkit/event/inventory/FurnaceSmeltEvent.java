@@ -2,12 +2,11 @@
 package org.bukkit.event.inventory;
 
 import org.bukkit.block.Block;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.inventory.ItemStack;
 
 /** A furnace turning its source into a result. */
-public class FurnaceSmeltEvent extends Event implements Cancellable {
+public class FurnaceSmeltEvent extends Event {
 	private final Block furnace;
 	private final ItemStack source;
 	private ItemStack result;

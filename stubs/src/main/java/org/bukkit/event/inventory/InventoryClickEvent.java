@@ -2,13 +2,12 @@
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 /** A click on a slot of the inventory a player has open. */
-public class InventoryClickEvent extends Event implements Cancellable {
+public class InventoryClickEvent extends Event {
 	private final HumanEntity who;
 	private final Inventory inventory;
 	private final int slot;

@@ -2,11 +2,10 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Cancellable;
 import org.bukkit.inventory.ItemStack;
 
 /** A player eating the item in hand; the item is a copy. */
-public class PlayerItemConsumeEvent extends PlayerEvent implements Cancellable {
+public class PlayerItemConsumeEvent extends PlayerEvent {
 	private final ItemStack item;
 
 	public PlayerItemConsumeEvent(Player player, ItemStack item) {

@@ -49,7 +49,4 @@ public class ItemMeta implements Cloneable {
 		ItemMeta m = (ItemMeta) o;
 		return Objects.equals(displayName, m.displayName) && Objects.equals(lore, m.lore) && enchants.equals(m.enchants);
 	}
-
-	@Override
-	public int hashCode() { return Objects.hash(displayName, lore, enchants); }
 }

@@ -16,10 +16,4 @@ public class LeatherArmorMeta extends ItemMeta {
 
 	@Override
 	public boolean equals(Object o) { return super.equals(o) && Objects.equals(color, ((LeatherArmorMeta) o).color); }
-
-	@Override
-	public int hashCode() { return Objects.hash(super.hashCode(), color); }
-
-	@Override
-	public LeatherArmorMeta clone() { return (LeatherArmorMeta) super.clone(); }
 }
