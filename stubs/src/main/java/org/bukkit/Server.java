@@ -233,19 +233,33 @@ public class Server {
 
 	/**
 	 * A right click with the held item, on a block or (null) in the air. Uncancelled, a workbench,
-	 * anvil, chest or furnace opens its window, and a hoe tills dirt and grass.
+	 * anvil, chest or furnace opens its window, a hoe tills dirt and grass, and armour in hand goes
+	 * on when its slot is empty.
 	 */
 	public PlayerInteractEvent rightClick(Player p, Block clicked) {
 		if (clicked != null) p.setTargetBlock(clicked);
 		Action action = clicked == null ? Action.RIGHT_CLICK_AIR : Action.RIGHT_CLICK_BLOCK;
 		PlayerInteractEvent e = pluginManager.callEvent(new PlayerInteractEvent(p, action, clicked));
-		if (e.isCancelled() || clicked == null) return e;
-		Material type = clicked.getType();
+		if (e.isCancelled()) return e;
+		Material type = clicked == null ? Material.AIR : clicked.getType();
+		String held = p.getItemInHand() == null ? "" : p.getItemInHand().getType().name();
+		PlayerInventory inv = p.getInventory();
 		if (type == Material.WORKBENCH || type == Material.ANVIL || type == Material.CHEST || type == Material.FURNACE) {
 			p.openInventory(new Inventory(27, type.name()));
-		} else if (p.getItemInHand() != null && p.getItemInHand().getType().name().endsWith("_HOE")
-				&& (type == Material.DIRT || type == Material.GRASS)) {
+		} else if (held.endsWith("_HOE") && (type == Material.DIRT || type == Material.GRASS)) {
 			clicked.setType(Material.SOIL);
+		} else if (held.endsWith("_HELMET") && inv.getHelmet() == null) {
+			inv.setHelmet(p.getItemInHand());
+			p.setItemInHand(null);
+		} else if (held.endsWith("_CHESTPLATE") && inv.getChestplate() == null) {
+			inv.setChestplate(p.getItemInHand());
+			p.setItemInHand(null);
+		} else if (held.endsWith("_LEGGINGS") && inv.getLeggings() == null) {
+			inv.setLeggings(p.getItemInHand());
+			p.setItemInHand(null);
+		} else if (held.endsWith("_BOOTS") && inv.getBoots() == null) {
+			inv.setBoots(p.getItemInHand());
+			p.setItemInHand(null);
 		}
 		return e;
 	}
