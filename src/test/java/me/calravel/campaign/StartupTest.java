@@ -7,6 +7,7 @@ import java.io.File;
 
 import org.bukkit.Material;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.CreatureSpawnEvent.SpawnReason;
 import org.junit.Test;
@@ -21,10 +22,10 @@ public class StartupTest extends ServerTestBase {
 		assertEquals(3, plugin.getConfig().getInt("logsPerLogBreak"));
 
 		Player steve = server.join("Steve", "world");
-		// Campaign: a log breaks into logs.
+		// Campaign: a log breaks into logsPerLogBreak logs, where the game drops one.
 		set(1, 64, 0, Material.LOG);
 		server.breakBlock(steve, block(1, 64, 0));
-		assertEquals(Material.AIR, block(1, 64, 0).getType());
+		assertEquals("LOG x3", ((Item) world.getEntities().get(1)).getItemStack().toString());
 		// CraftingTableManager: a workbench opens the menu.
 		set(2, 64, 0, Material.WORKBENCH);
 		server.rightClick(steve, block(2, 64, 0));
