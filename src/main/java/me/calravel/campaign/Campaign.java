@@ -1004,10 +1004,10 @@ public class Campaign extends JavaPlugin implements Listener{
     				inv.setItem(7, null);
     				inv.setItem(8, null);
     				// Armour is added to the main inventory so the drop loop below includes it.
-    				inv.addItem(new ItemStack[] {inv.getBoots()});
-    				inv.addItem(new ItemStack[] {inv.getChestplate()});
-    				inv.addItem(new ItemStack[] {inv.getHelmet()});
-    				inv.addItem(new ItemStack[] {inv.getLeggings()});
+    				if(inv.getBoots() != null){inv.addItem(new ItemStack[] {inv.getBoots()});}
+    				if(inv.getChestplate() != null){inv.addItem(new ItemStack[] {inv.getChestplate()});}
+    				if(inv.getHelmet() != null){inv.addItem(new ItemStack[] {inv.getHelmet()});}
+    				if(inv.getLeggings() != null){inv.addItem(new ItemStack[] {inv.getLeggings()});}
     				// The vanilla drop list still holds the hotbar items, so it is cleared and
     				// what is left of the inventory is dropped by hand.
     				event.getDrops().clear();
@@ -1044,10 +1044,10 @@ public class Campaign extends JavaPlugin implements Listener{
     	inv.setItem(7, null);
     	inv.setItem(8, null);
     	// Armour goes into the inventory too, so the drop loop below includes it.
-    	inv.addItem(new ItemStack[] {inv.getBoots()});
-    	inv.addItem(new ItemStack[] {inv.getChestplate()});
-    	inv.addItem(new ItemStack[] {inv.getHelmet()});
-    	inv.addItem(new ItemStack[] {inv.getLeggings()});
+    	if(inv.getBoots() != null){inv.addItem(new ItemStack[] {inv.getBoots()});}
+    	if(inv.getChestplate() != null){inv.addItem(new ItemStack[] {inv.getChestplate()});}
+    	if(inv.getHelmet() != null){inv.addItem(new ItemStack[] {inv.getHelmet()});}
+    	if(inv.getLeggings() != null){inv.addItem(new ItemStack[] {inv.getLeggings()});}
     	event.getDrops().clear();
     	for(ItemStack item : inv){
     		if(item != null){

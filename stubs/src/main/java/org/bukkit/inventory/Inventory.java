@@ -26,11 +26,11 @@ public class Inventory implements Iterable<ItemStack> {
 
 	public void setItem(int slot, ItemStack item) { slots[slot] = item; }
 
-	/** Fills similar stacks first, then empty slots; nulls are skipped. Returns what did not fit. */
+	/** Fills similar stacks first, then empty slots; a null item is refused. Returns what did not fit. */
 	public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
 		HashMap<Integer, ItemStack> left = new HashMap<Integer, ItemStack>();
 		for (int i = 0; i < items.length; i++) {
-			if (items[i] == null) continue;
+			if (items[i] == null) throw new IllegalArgumentException("Item cannot be null");
 			int amount = items[i].getAmount();
 			for (int s = 0; s < slots.length && amount > 0; s++) {
 				if (slots[s] != null && slots[s].isSimilar(items[i]) && slots[s].getAmount() < 64) {
