@@ -1073,7 +1073,7 @@ public class CraftingTableManager implements Listener {
                                     // flint shares greyarmorplate's meta, so this counts the
                                     // player's Grey Armour Plates, not plain flint.
                                     if (p.getInventory().containsAtLeast(flint, 5)) {
-                                        p.getInventory().addItem(t1);
+                                        give(p, t1);
                                         p.getInventory().removeItem(new ItemStack(Material.LOG, 10));
                                         // The amount is set just before removal because removeItem
                                         // takes away up to the stack's amount of similar items,
@@ -1128,7 +1128,7 @@ public class CraftingTableManager implements Listener {
                                         // counts checked before either is removed.
                                         if (p.getInventory().containsAtLeast(new ItemStack(Material.LOG), 20)) {
                                             if (p.getInventory().containsAtLeast(flint, 3)) {
-                                                p.getInventory().addItem(t0);
+                                                give(p, t0);
                                                 p.getInventory().removeItem(new ItemStack(Material.LOG, 20));
                                                 greyarmorplate.setAmount(3);
                                                 p.getInventory().removeItem(greyarmorplate);
@@ -1144,7 +1144,7 @@ public class CraftingTableManager implements Listener {
                                             // just before removal.
                                             if (p.getInventory().containsAtLeast(flint, 15)) {
                                                 greyarmorplate.setAmount(15);
-                                                p.getInventory().addItem(t01);
+                                                give(p, t01);
                                                 p.getInventory().removeItem(new ItemStack(Material.LOG, 20));
                                                 p.getInventory().removeItem(greyarmorplate);
                                             } else {
@@ -1160,7 +1160,7 @@ public class CraftingTableManager implements Listener {
                                             if (p.getInventory().containsAtLeast(new ItemStack(Material.IRON_INGOT), 5)) {
                                                 if (p.getInventory().containsAtLeast(flint, 20)) {
                                                     greyarmorplate.setAmount(20);
-                                                    p.getInventory().addItem(t02);
+                                                    give(p, t02);
                                                     p.getInventory().removeItem(new ItemStack(Material.LOG, 60));
                                                     p.getInventory().removeItem(greyarmorplate);
                                                     p.getInventory().removeItem(new ItemStack(Material.IRON_INGOT, 5));
@@ -1187,7 +1187,7 @@ public class CraftingTableManager implements Listener {
                                             ItemMeta t2m = t2.getItemMeta();
                                             t2m.setDisplayName("Oak Bow");
                                             t2.setItemMeta(t2m);
-                                            p.getInventory().addItem(t2);
+                                            give(p, t2);
                                             p.getInventory().removeItem(new ItemStack(Material.LOG, 10));
                                             p.getInventory().removeItem(new ItemStack(Material.STRING, 5));
                                         } else {
@@ -1208,7 +1208,7 @@ public class CraftingTableManager implements Listener {
                                                 ItemMeta t5m = t5.getItemMeta();
                                                 t5m.setDisplayName("Intrepid's Crossbow");
                                                 t5.setItemMeta(t5m);
-                                                p.getInventory().addItem(t5);
+                                                give(p, t5);
                                                 p.getInventory().removeItem(new ItemStack(Material.LOG, 40));
                                                 p.getInventory().removeItem(new ItemStack(Material.STRING, 10));
                                                 p.getInventory().removeItem(new ItemStack(Material.IRON_INGOT, 20));
@@ -1237,7 +1237,7 @@ public class CraftingTableManager implements Listener {
                                                     t8m.setDisplayName("Silver-Lined Crossbow");
                                                     t8.setItemMeta(t8m);
                                                     silveringot.setAmount(20);
-                                                    p.getInventory().addItem(t8);
+                                                    give(p, t8);
                                                     p.getInventory().removeItem(new ItemStack(Material.LOG, 40));
                                                     p.getInventory().removeItem(new ItemStack(Material.STRING, 10));
                                                     p.getInventory().removeItem(new ItemStack(Material.IRON_INGOT, 10));
@@ -1264,7 +1264,7 @@ public class CraftingTableManager implements Listener {
                                         ItemMeta t3m = t3.getItemMeta();
                                         t3m.setDisplayName("Trainee Staff");
                                         t3.setItemMeta(t3m);
-                                        p.getInventory().addItem(t3);
+                                        give(p, t3);
                                         greyarmorplate.setAmount(5);
                                         twistedcharm.setAmount(1);
                                         p.getInventory().removeItem(new ItemStack(Material.LOG, 5));
@@ -1297,7 +1297,7 @@ public class CraftingTableManager implements Listener {
                                                 t4m.setLore(t4l);
                                                 t4.setItemMeta(t4m);
                                                 thickplating.setAmount(10);
-                                                p.getInventory().addItem(t4);
+                                                give(p, t4);
                                                 p.getInventory().removeItem(new ItemStack(Material.LOG, 10));
                                                 p.getInventory().removeItem(new ItemStack(Material.IRON_INGOT, 40));
                                                 p.getInventory().removeItem(thickplating);
@@ -1324,7 +1324,7 @@ public class CraftingTableManager implements Listener {
                                                 t7m.setDisplayName("Silver Sabre");
                                                 t7.setItemMeta(t7m);
                                                 silveringot.setAmount(40);
-                                                p.getInventory().addItem(t7);
+                                                give(p, t7);
                                                 p.getInventory().removeItem(new ItemStack(Material.LOG, 10));
                                                 p.getInventory().removeItem(silveringot);
                                                 p.getInventory().removeItem(new ItemStack(Material.IRON_INGOT, 10));
@@ -1354,7 +1354,7 @@ public class CraftingTableManager implements Listener {
                                             t6m.setLore(t6l);
                                             t6.setItemMeta(t6m);
                                             twistedcharm.setAmount(10);
-                                            p.getInventory().addItem(t6);
+                                            give(p, t6);
                                             p.getInventory().removeItem(new ItemStack(Material.LOG, 30));
                                             p.getInventory().removeItem(twistedcharm);
                                             p.getInventory().removeItem(new ItemStack(Material.IRON_INGOT, 20));
@@ -1391,7 +1391,7 @@ public class CraftingTableManager implements Listener {
                                                 t9.setItemMeta(t9m);
                                                 twistedcharm.setAmount(20);
                                                 silveringot.setAmount(20);
-                                                p.getInventory().addItem(t9);
+                                                give(p, t9);
                                                 p.getInventory().removeItem(new ItemStack(Material.LOG, 30));
                                                 p.getInventory().removeItem(twistedcharm);
                                                 p.getInventory().removeItem(new ItemStack(Material.IRON_INGOT, 10));
@@ -1430,7 +1430,7 @@ public class CraftingTableManager implements Listener {
                                             t9.setItemMeta(t9m);
                                             copperingot.setAmount(20);
                                             silveringot.setAmount(20);
-                                            p.getInventory().addItem(t9);
+                                            give(p, t9);
                                             p.getInventory().removeItem(new ItemStack(Material.LOG, 60));
                                             p.getInventory().removeItem(copperingot);
                                             p.getInventory().removeItem(silveringot);
@@ -1485,11 +1485,11 @@ public class CraftingTableManager implements Listener {
                                     // flint counts Grey Armour Plates, not plain flint.
                                     if (p.getInventory().containsAtLeast(flint, 1)) {
                                         greyarmorplate.setAmount(1);
-                                        p.getInventory().addItem(new ItemStack(Material.ARROW));
-                                        p.getInventory().addItem(new ItemStack(Material.ARROW));
-                                        p.getInventory().addItem(new ItemStack(Material.ARROW));
-                                        p.getInventory().addItem(new ItemStack(Material.ARROW));
-                                        p.getInventory().addItem(new ItemStack(Material.ARROW));
+                                        give(p, new ItemStack(Material.ARROW));
+                                        give(p, new ItemStack(Material.ARROW));
+                                        give(p, new ItemStack(Material.ARROW));
+                                        give(p, new ItemStack(Material.ARROW));
+                                        give(p, new ItemStack(Material.ARROW));
                                         p.getInventory().removeItem(new ItemStack(Material.LOG, 1));
                                         p.getInventory().removeItem(greyarmorplate);
                                     } else {
@@ -1567,7 +1567,7 @@ public class CraftingTableManager implements Listener {
                                 if (item.getItemMeta().getDisplayName().equalsIgnoreCase("Cloth Cap")) {
                                     if (p.getInventory().containsAtLeast(paper, 10)) {
                                         cloth.setAmount(10);
-                                        p.getInventory().addItem(t1);
+                                        give(p, t1);
                                         p.getInventory().removeItem(cloth);
                                     } else {
                                         p.sendMessage(ChatColor.RED + "You don't have enough materials!");
@@ -1575,7 +1575,7 @@ public class CraftingTableManager implements Listener {
                                 } else if (item.getItemMeta().getDisplayName().equalsIgnoreCase("Cloth Chestplate")) {
                                     if (p.getInventory().containsAtLeast(paper, 15)) {
                                         cloth.setAmount(15);
-                                        p.getInventory().addItem(t2);
+                                        give(p, t2);
                                         p.getInventory().removeItem(cloth);
                                     } else {
                                         p.sendMessage(ChatColor.RED + "You don't have enough materials!");
@@ -1583,7 +1583,7 @@ public class CraftingTableManager implements Listener {
                                 } else if (item.getItemMeta().getDisplayName().equalsIgnoreCase("Cloth pants")) {
                                     if (p.getInventory().containsAtLeast(paper, 12)) {
                                         cloth.setAmount(12);
-                                        p.getInventory().addItem(t3);
+                                        give(p, t3);
                                         p.getInventory().removeItem(cloth);
                                     } else {
                                         p.sendMessage(ChatColor.RED + "You don't have enough materials!");
@@ -1591,7 +1591,7 @@ public class CraftingTableManager implements Listener {
                                 } else if (item.getItemMeta().getDisplayName().equalsIgnoreCase("Cloth Boots")) {
                                     if (p.getInventory().containsAtLeast(paper, 8)) {
                                         cloth.setAmount(8);
-                                        p.getInventory().addItem(t4);
+                                        give(p, t4);
                                         p.getInventory().removeItem(cloth);
                                     } else {
                                         p.sendMessage(ChatColor.RED + "You don't have enough materials!");
@@ -1601,28 +1601,28 @@ public class CraftingTableManager implements Listener {
                                     // stack is a bare LEATHER item: 10, 15, 12 and 8 for the four
                                     // pieces.
                                     if (p.getInventory().containsAtLeast(new ItemStack(Material.LEATHER), 10)) {
-                                        p.getInventory().addItem(t5);
+                                        give(p, t5);
                                         p.getInventory().removeItem(new ItemStack(Material.LEATHER, 10));
                                     } else {
                                         p.sendMessage(ChatColor.RED + "You don't have enough materials!");
                                     }
                                 } else if (item.getItemMeta().getDisplayName().equalsIgnoreCase("Leather Chestplate")) {
                                     if (p.getInventory().containsAtLeast(new ItemStack(Material.LEATHER), 15)) {
-                                        p.getInventory().addItem(t6);
+                                        give(p, t6);
                                         p.getInventory().removeItem(new ItemStack(Material.LEATHER, 15));
                                     } else {
                                         p.sendMessage(ChatColor.RED + "You don't have enough materials!");
                                     }
                                 } else if (item.getItemMeta().getDisplayName().equalsIgnoreCase("Leather pants")) {
                                     if (p.getInventory().containsAtLeast(new ItemStack(Material.LEATHER), 12)) {
-                                        p.getInventory().addItem(t7);
+                                        give(p, t7);
                                         p.getInventory().removeItem(new ItemStack(Material.LEATHER, 12));
                                     } else {
                                         p.sendMessage(ChatColor.RED + "You don't have enough materials!");
                                     }
                                 } else if (item.getItemMeta().getDisplayName().equalsIgnoreCase("Leather boots")) {
                                     if (p.getInventory().containsAtLeast(new ItemStack(Material.LEATHER), 8)) {
-                                        p.getInventory().addItem(t8);
+                                        give(p, t8);
                                         p.getInventory().removeItem(new ItemStack(Material.LEATHER, 8));
                                     } else {
                                         p.sendMessage(ChatColor.RED + "You don't have enough materials!");
@@ -1665,7 +1665,7 @@ public class CraftingTableManager implements Listener {
                                         greyarmorplate.setAmount(20);
                                         // A copy of the template is added, so the template itself
                                         // is not the stack placed in the inventory.
-                                        p.getInventory().addItem(new ItemStack(t9));
+                                        give(p, new ItemStack(t9));
                                         p.getInventory().removeItem(new ItemStack(Material.IRON_INGOT, 10));
                                         p.getInventory().removeItem(greyarmorplate);
                                     } else {
@@ -1680,7 +1680,7 @@ public class CraftingTableManager implements Listener {
                                 if (p.getInventory().containsAtLeast(new ItemStack(Material.IRON_INGOT), 15)) {
                                     if (p.getInventory().containsAtLeast(flint, 30)) {
                                         greyarmorplate.setAmount(30);
-                                        p.getInventory().addItem(new ItemStack(t10));
+                                        give(p, new ItemStack(t10));
                                         p.getInventory().removeItem(new ItemStack(Material.IRON_INGOT, 15));
                                         p.getInventory().removeItem(greyarmorplate);
                                     } else {
@@ -1694,7 +1694,7 @@ public class CraftingTableManager implements Listener {
                                 // 12 iron ingots and 25 grey plates for the leggings.
                                 if (p.getInventory().containsAtLeast(new ItemStack(Material.IRON_INGOT), 12)) {
                                     if (p.getInventory().containsAtLeast(flint, 25)) {
-                                        p.getInventory().addItem(new ItemStack(t11));
+                                        give(p, new ItemStack(t11));
                                         greyarmorplate.setAmount(25);
                                         p.getInventory().removeItem(new ItemStack(Material.IRON_INGOT, 12));
                                         p.getInventory().removeItem(greyarmorplate);
@@ -1710,7 +1710,7 @@ public class CraftingTableManager implements Listener {
                                 if (p.getInventory().containsAtLeast(new ItemStack(Material.IRON_INGOT), 8)) {
                                     if (p.getInventory().containsAtLeast(flint, 15)) {
                                         greyarmorplate.setAmount(15);
-                                        p.getInventory().addItem(new ItemStack(t12));
+                                        give(p, new ItemStack(t12));
                                         p.getInventory().removeItem(new ItemStack(Material.IRON_INGOT, 8));
                                         p.getInventory().removeItem(greyarmorplate);
                                     } else {
@@ -1723,7 +1723,7 @@ public class CraftingTableManager implements Listener {
                             // 4 logs for one plain workbench.
                             if (item.getType() == Material.WORKBENCH) {
                                 if (p.getInventory().containsAtLeast(new ItemStack(Material.LOG), 4)) {
-                                    p.getInventory().addItem(new ItemStack(Material.WORKBENCH));
+                                    give(p, new ItemStack(Material.WORKBENCH));
                                     p.getInventory().removeItem(new ItemStack(Material.LOG, 4));
                                 } else {
                                     p.sendMessage(ChatColor.RED + "You don't have enough materials!");
@@ -1732,7 +1732,7 @@ public class CraftingTableManager implements Listener {
                             // 5 logs for one ladder.
                             if (item.getType() == Material.LADDER) {
                                 if (p.getInventory().containsAtLeast(new ItemStack(Material.LOG), 5)) {
-                                    p.getInventory().addItem(new ItemStack(Material.LADDER));
+                                    give(p, new ItemStack(Material.LADDER));
                                     p.getInventory().removeItem(new ItemStack(Material.LOG, 5));
                                 } else {
                                     p.sendMessage(ChatColor.RED + "You don't have enough materials!");
@@ -1743,7 +1743,7 @@ public class CraftingTableManager implements Listener {
                                 if (p.getInventory().containsAtLeast(new ItemStack(Material.LOG), 30)) {
                                     if (p.getInventory().containsAtLeast(flint, 10)) {
                                         greyarmorplate.setAmount(10);
-                                        p.getInventory().addItem(new ItemStack(Material.FURNACE));
+                                        give(p, new ItemStack(Material.FURNACE));
                                         p.getInventory().removeItem(new ItemStack(Material.LOG, 30));
                                         p.getInventory().removeItem(greyarmorplate);
                                     } else {
@@ -1757,7 +1757,7 @@ public class CraftingTableManager implements Listener {
                             // 50 logs for one chest.
                             if (item.getType() == Material.CHEST) {
                                 if (p.getInventory().containsAtLeast(new ItemStack(Material.LOG), 50)) {
-                                    p.getInventory().addItem(new ItemStack(Material.CHEST));
+                                    give(p, new ItemStack(Material.CHEST));
                                     p.getInventory().removeItem(new ItemStack(Material.LOG, 50));
                                 } else {
                                     p.sendMessage(ChatColor.RED + "You don't have enough materials!");
@@ -1771,7 +1771,7 @@ public class CraftingTableManager implements Listener {
                                         if (p.getInventory().containsAtLeast(nbrick, 15) && p.getInventory().containsAtLeast(new ItemStack(Material.IRON_INGOT), 10)) {
                                             copperingot.setAmount(15);
                                             silveringot.setAmount(15);
-                                            p.getInventory().addItem(new ItemStack(Material.ANVIL));
+                                            give(p, new ItemStack(Material.ANVIL));
                                             p.getInventory().removeItem(copperingot);
                                             p.getInventory().removeItem(silveringot);
                                             p.getInventory().removeItem(new ItemStack(Material.IRON_INGOT, 10));
@@ -1790,7 +1790,7 @@ public class CraftingTableManager implements Listener {
                             if (item.getType() == Material.SOIL) {
                                 if (p.getInventory().containsAtLeast(new ItemStack(Material.LOG), 2)) {
                                     if (p.getInventory().containsAtLeast(new ItemStack(Material.SEEDS), 15)) {
-                                        p.getInventory().addItem(new ItemStack(Material.SOIL));
+                                        give(p, new ItemStack(Material.SOIL));
                                         p.getInventory().removeItem(new ItemStack(Material.SEEDS, 15));
                                         p.getInventory().removeItem(new ItemStack(Material.LOG, 2));
                                     } else {
@@ -1806,7 +1806,7 @@ public class CraftingTableManager implements Listener {
                                     if (p.getInventory().containsAtLeast(paper, 20)) {
                                         if (p.getInventory().containsAtLeast(new ItemStack(Material.WOOD), 10)) {
                                             cloth.setAmount(20);
-                                            p.getInventory().addItem(new ItemStack(Material.BOOKSHELF));
+                                            give(p, new ItemStack(Material.BOOKSHELF));
                                             p.getInventory().removeItem(new ItemStack(Material.LOG, 64));
                                             p.getInventory().removeItem(cloth);
                                             p.getInventory().removeItem(new ItemStack(Material.WOOD, 10));
@@ -1824,7 +1824,7 @@ public class CraftingTableManager implements Listener {
                             // so the main menu's planks icon does not reach it.
                             if (item.getType() == Material.WOOD) {
                                 if (p.getInventory().containsAtLeast(new ItemStack(Material.LOG), 10)) {
-                                    p.getInventory().addItem(new ItemStack(Material.WOOD));
+                                    give(p, new ItemStack(Material.WOOD));
                                     p.getInventory().removeItem(new ItemStack(Material.LOG, 10));
                                 } else {
                                     p.sendMessage(ChatColor.RED + "You don't have enough materials!");
@@ -1833,7 +1833,7 @@ public class CraftingTableManager implements Listener {
                             // 50 logs for one door.
                             if (item.getType() == Material.WOOD_DOOR) {
                                 if (p.getInventory().containsAtLeast(new ItemStack(Material.LOG), 50)) {
-                                    p.getInventory().addItem(new ItemStack(Material.WOOD_DOOR));
+                                    give(p, new ItemStack(Material.WOOD_DOOR));
                                     p.getInventory().removeItem(new ItemStack(Material.LOG, 50));
                                 } else {
                                     p.sendMessage(ChatColor.RED + "You don't have enough materials!");
@@ -1842,7 +1842,7 @@ public class CraftingTableManager implements Listener {
                             // 5 logs for one set of stairs.
                             if (item.getType() == Material.WOOD_STAIRS) {
                                 if (p.getInventory().containsAtLeast(new ItemStack(Material.LOG), 5)) {
-                                    p.getInventory().addItem(new ItemStack(Material.WOOD_STAIRS));
+                                    give(p, new ItemStack(Material.WOOD_STAIRS));
                                     p.getInventory().removeItem(new ItemStack(Material.LOG, 5));
                                 } else {
                                     p.sendMessage(ChatColor.RED + "You don't have enough materials!");
@@ -1851,7 +1851,7 @@ public class CraftingTableManager implements Listener {
                             // 5 logs for one slab.
                             if (item.getType() == Material.WOOD_STEP) {
                                 if (p.getInventory().containsAtLeast(new ItemStack(Material.LOG), 5)) {
-                                    p.getInventory().addItem(new ItemStack(Material.WOOD_STEP));
+                                    give(p, new ItemStack(Material.WOOD_STEP));
                                     p.getInventory().removeItem(new ItemStack(Material.LOG, 5));
                                 } else {
                                     p.sendMessage(ChatColor.RED + "You don't have enough materials!");
@@ -1867,7 +1867,7 @@ public class CraftingTableManager implements Listener {
                                         ItemMeta jbrickm = jbrick.getItemMeta();
                                         jbrickm.setDisplayName("Jinxed Brick");
                                         jbrick.setItemMeta(jbrickm);
-                                        p.getInventory().addItem(jbrick);
+                                        give(p, jbrick);
                                         p.getInventory().removeItem(twistedcharm);
                                         p.getInventory().removeItem(new ItemStack(Material.IRON_INGOT, 10));
                                     } else {
@@ -1882,7 +1882,7 @@ public class CraftingTableManager implements Listener {
                                 if (p.getInventory().containsAtLeast(netherstalk, 3)) {
                                     if (p.getInventory().containsAtLeast(new ItemStack(Material.IRON_INGOT), 8)) {
                                         twistedcharm.setAmount(3);
-                                        p.getInventory().addItem(new ItemStack(Material.SMOOTH_STAIRS));
+                                        give(p, new ItemStack(Material.SMOOTH_STAIRS));
                                         p.getInventory().removeItem(twistedcharm);
                                         p.getInventory().removeItem(new ItemStack(Material.IRON_INGOT, 8));
                                     } else {
@@ -1902,7 +1902,7 @@ public class CraftingTableManager implements Listener {
                                         ItemMeta t13m = t13.getItemMeta();
                                         t13m.setDisplayName("Jinxed Step");
                                         t13.setItemMeta(t13m);
-                                        p.getInventory().addItem(t13);
+                                        give(p, t13);
                                         p.getInventory().removeItem(twistedcharm);
                                         p.getInventory().removeItem(new ItemStack(Material.IRON_INGOT, 8));
                                     } else {
@@ -1915,7 +1915,7 @@ public class CraftingTableManager implements Listener {
                             // 4 logs for one torch.
                             if (item.getType() == Material.TORCH) {
                                 if (p.getInventory().containsAtLeast(new ItemStack(Material.LOG), 4)) {
-                                    p.getInventory().addItem(new ItemStack(Material.TORCH));
+                                    give(p, new ItemStack(Material.TORCH));
                                     p.getInventory().removeItem(new ItemStack(Material.LOG, 4));
                                 } else {
                                     p.sendMessage(ChatColor.RED + "You don't have enough materials!");
@@ -1926,7 +1926,7 @@ public class CraftingTableManager implements Listener {
                             if (item.getType() == Material.STRING) {
                                 if (p.getInventory().containsAtLeast(paper, 1)) {
                                     cloth.setAmount(1);
-                                    p.getInventory().addItem(new ItemStack(Material.STRING, 5));
+                                    give(p, new ItemStack(Material.STRING, 5));
                                     p.getInventory().removeItem(cloth);
                                 } else {
                                     p.sendMessage(ChatColor.RED + "You don't have enough materials!");
@@ -1944,7 +1944,7 @@ public class CraftingTableManager implements Listener {
                                                     greyarmorplate.setAmount(5);
                                                     arachidshell.setAmount(5);
                                                     thickplating.setAmount(5);
-                                                    p.getInventory().addItem(new ItemStack(Material.REDSTONE_TORCH_ON));
+                                                    give(p, new ItemStack(Material.REDSTONE_TORCH_ON));
                                                     p.getInventory().removeItem(new ItemStack(Material.LOG, 5));
                                                     p.getInventory().removeItem(twistedcharm);
                                                     p.getInventory().removeItem(greyarmorplate);
@@ -1979,7 +1979,7 @@ public class CraftingTableManager implements Listener {
                                             ItemMeta pickmeta = pickaxe.getItemMeta();
                                             pickmeta.setDisplayName("Sledge Hammer");
                                             pickaxe.setItemMeta(pickmeta);
-                                            p.getInventory().addItem(pickaxe);
+                                            give(p, pickaxe);
                                             p.getInventory().removeItem(new ItemStack(Material.LOG, 50));
                                             p.getInventory().removeItem(new ItemStack(Material.IRON_INGOT, 20));
                                             p.getInventory().removeItem(greyarmorplate);
@@ -1998,7 +1998,7 @@ public class CraftingTableManager implements Listener {
 
                                 if (p.getInventory().containsAtLeast(new ItemStack(Material.LOG), 20)) {
                                     if (p.getInventory().containsAtLeast(new ItemStack(Material.IRON_INGOT), 10)) {
-                                        p.getInventory().addItem(new ItemStack(Material.IRON_PICKAXE));
+                                        give(p, new ItemStack(Material.IRON_PICKAXE));
                                         p.getInventory().removeItem(new ItemStack(Material.IRON_INGOT, 10));
                                         p.getInventory().removeItem(new ItemStack(Material.LOG, 20));
                                     } else {
@@ -2013,7 +2013,7 @@ public class CraftingTableManager implements Listener {
 
                                 if (p.getInventory().containsAtLeast(new ItemStack(Material.LOG), 40)) {
                                     if (p.getInventory().containsAtLeast(new ItemStack(Material.IRON_INGOT), 8)) {
-                                        p.getInventory().addItem(new ItemStack(Material.IRON_AXE));
+                                        give(p, new ItemStack(Material.IRON_AXE));
                                         p.getInventory().removeItem(new ItemStack(Material.IRON_INGOT, 8));
                                         p.getInventory().removeItem(new ItemStack(Material.LOG, 40));
                                     } else {
@@ -2038,7 +2038,7 @@ public class CraftingTableManager implements Listener {
                                         // overwritten when the copied meta is written back.
                                         pickaxe.addUnsafeEnchantment(Enchantment.DIG_SPEED, 5);
                                         pickaxe.addUnsafeEnchantment(Enchantment.DURABILITY, 3);
-                                        p.getInventory().addItem(pickaxe);
+                                        give(p, pickaxe);
                                         p.getInventory().removeItem(copperingot);
                                         p.getInventory().removeItem(new ItemStack(Material.LOG, 20));
                                     } else {
@@ -2059,7 +2059,7 @@ public class CraftingTableManager implements Listener {
                                         ItemMeta pickmeta = pickaxe.getItemMeta();
                                         pickmeta.setDisplayName("Copper Axe");
                                         pickaxe.setItemMeta(pickmeta);
-                                        p.getInventory().addItem(pickaxe);
+                                        give(p, pickaxe);
                                         p.getInventory().removeItem(copperingot);
                                         p.getInventory().removeItem(new ItemStack(Material.LOG, 10));
                                     } else {
@@ -2082,7 +2082,7 @@ public class CraftingTableManager implements Listener {
                                                 pickaxe.setItemMeta(pickmeta);
                                                 twistedcharm.setAmount(64);
                                                 cloth.setAmount(5);
-                                                p.getInventory().addItem(pickaxe);
+                                                give(p, pickaxe);
                                                 p.getInventory().removeItem(twistedcharm);
                                                 p.getInventory().removeItem(cloth);
                                                 p.getInventory().removeItem(new ItemStack(Material.WOOD, 10));
@@ -2111,7 +2111,7 @@ public class CraftingTableManager implements Listener {
                                             pickmeta.setDisplayName("Gem Pickaxe");
                                             pickaxe.setItemMeta(pickmeta);
                                             gem.setAmount(20);
-                                            p.getInventory().addItem(pickaxe);
+                                            give(p, pickaxe);
                                             p.getInventory().removeItem(new ItemStack(Material.LOG, 40));
                                             p.getInventory().removeItem(gem);
                                             p.getInventory().removeItem(new ItemStack(Material.CLAY_BRICK, 1));
@@ -2129,7 +2129,7 @@ public class CraftingTableManager implements Listener {
                             // 10 Copper give two ingots over two clicks.
                             if (item.getType() == Material.GOLD_INGOT) {
                                 if (p.getInventory().containsAtLeast(gmelon, 5)) {
-                                    p.getInventory().addItem(goldingot);
+                                    give(p, goldingot);
                                     copper.setAmount(5);
                                     p.getInventory().removeItem(copper);
                                 } else {
@@ -2139,7 +2139,7 @@ public class CraftingTableManager implements Listener {
                             // Five wheat become one bread.
                             if (item.getType() == Material.BREAD) {
                                 if (p.getInventory().containsAtLeast(new ItemStack(Material.WHEAT), 5)) {
-                                    p.getInventory().addItem(new ItemStack(Material.BREAD));
+                                    give(p, new ItemStack(Material.BREAD));
                                     copper.setAmount(5);
                                     p.getInventory().removeItem(new ItemStack(Material.WHEAT, 5));
                                 } else {
@@ -2156,7 +2156,7 @@ public class CraftingTableManager implements Listener {
                                             ItemMeta pickmeta = pickaxe.getItemMeta();
                                             pickmeta.setDisplayName("Aether Mana");
                                             pickaxe.setItemMeta(pickmeta);
-                                            p.getInventory().addItem(pickaxe);
+                                            give(p, pickaxe);
                                             twistedcharm.setAmount(1);
                                             p.getInventory().removeItem(new ItemStack(Material.POTATO_ITEM, 3));
                                             p.getInventory().removeItem(new ItemStack(Material.CARROT_ITEM, 3));
@@ -2218,5 +2218,14 @@ public class CraftingTableManager implements Listener {
         // The amount is a total across stacks: 64 and 10 logs give 74, so asking for 70 returns
         // true and asking for 75 returns false.
         return invamt >= amt ? true : false;
+    }
+    /**
+     * Gives a bought item; what the inventory cannot hold falls at the player's feet, so the
+     * materials are never taken for nothing.
+     */
+    public void give(Player p, ItemStack item) {
+        for (ItemStack left : p.getInventory().addItem(item).values()) {
+            p.getWorld().dropItemNaturally(p.getLocation(), left);
+        }
     }
 }

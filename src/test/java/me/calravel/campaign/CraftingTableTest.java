@@ -12,6 +12,8 @@ import java.util.regex.Pattern;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.World;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -152,5 +154,22 @@ public class CraftingTableTest extends ServerTestBase {
 			}
 		}
 		assertEquals(new ArrayList<String>(), wrong);
+	}
+
+	/** Job 21: with no room left, the bought item falls at the player's feet for its costs. */
+	@Test
+	public void aFullInventoryGetsTheItemAtItsFeet() {
+		Player p = open(0);
+		give(p, new ItemStack(Material.LOG, 20));
+		give(p, named(Material.FLINT, 6, "Grey Armour Plate"));
+		for (int slot = 2; slot < 36; slot++) p.getInventory().setItem(slot, new ItemStack(Material.DIRT, 64));
+		server.click(p, 0);
+		List<String> dropped = new ArrayList<String>();
+		for (Entity e : world.getEntities()) {
+			if (e instanceof Item) dropped.add(((Item) e).getItemStack().toString());
+		}
+		assertEquals("[STONE_SWORD x1 \"Soldier's Blade\"]", dropped.toString());
+		assertEquals(10, p.getInventory().getItem(0).getAmount());
+		assertEquals(1, p.getInventory().getItem(1).getAmount());
 	}
 }
