@@ -117,7 +117,8 @@ public class Campaign extends JavaPlugin implements Listener{
 	
 	/**
 	 * Puts every recorded resource block back so a shutdown never leaves mined blocks missing.
-	 * Records are removed on regrowth, so the count is of blocks not yet regrown.
+	 * Records are removed on regrowth, so the count is of blocks not yet regrown. Ownership records
+	 * are saved last, so removals not yet written are kept.
 	 */
 	@Override
 	public void onDisable(){
@@ -133,6 +134,7 @@ public class Campaign extends JavaPlugin implements Listener{
 		}
 		Bukkit.getLogger().info("Since plugin is disabled, restoring all mined resources.");
 		Bukkit.getLogger().info("(" + i + ") resources restored.");
+		saveBlocks();
 	}
 	
 	
@@ -1138,7 +1140,7 @@ public class Campaign extends JavaPlugin implements Listener{
     
     /**
      * This changes memory only. The removal reaches protectedblocks.yml on the next saveBlocks
-     * call, for example the next owned placement.
+     * call, for example the next owned placement or the shut-down.
      */
     public void removeBlockOwner(Block b){
     	blocks.set(locationToString(b.getLocation()), null);   
