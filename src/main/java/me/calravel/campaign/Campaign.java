@@ -158,19 +158,19 @@ public class Campaign extends JavaPlugin implements Listener{
 		greybow.addUnsafeEnchantment(Enchantment.ARROW_DAMAGE, 3);
 		greybow.addUnsafeEnchantment(Enchantment.ARROW_KNOCKBACK, 1);
 		ItemStack greyplate = new ItemStack(Material.FLINT);
-		ItemMeta meta = (ItemMeta) greyplate.getItemMeta();
+		ItemMeta meta = greyplate.getItemMeta();
 		meta.setDisplayName("Grey Armour Plate");
 		greyplate.setItemMeta(meta);
 		ItemStack greymetal = new ItemStack(Material.CLAY_BALL);
-		ItemMeta meta2 = (ItemMeta) greymetal.getItemMeta();
+		ItemMeta meta2 = greymetal.getItemMeta();
 		meta2.setDisplayName("Arachid Shell");
 		greymetal.setItemMeta(meta2);
 		ItemStack twistedcharm = new ItemStack(Material.NETHER_STALK);
-		ItemMeta meta3 = (ItemMeta) twistedcharm.getItemMeta();
+		ItemMeta meta3 = twistedcharm.getItemMeta();
 		meta3.setDisplayName("Twisted Charm");
 		twistedcharm.setItemMeta(meta3);
 		ItemStack thickplating = new ItemStack(Material.EMERALD);
-		ItemMeta meta4 = (ItemMeta) thickplating.getItemMeta();
+		ItemMeta meta4 = thickplating.getItemMeta();
 		meta4.setDisplayName("Thick Plating");
 		thickplating.setItemMeta(meta4);
 		if (cmd.getName().equalsIgnoreCase("sc")){
@@ -199,67 +199,67 @@ public class Campaign extends JavaPlugin implements Listener{
 							ItemStack ironingot = new ItemStack(Material.IRON_INGOT, 64);
 							ItemStack logs = new ItemStack(Material.LOG, 64);
 							ItemStack green = new ItemStack(Material.CLAY_BRICK);
-							ItemMeta greenmeta = (ItemMeta) green.getItemMeta();
+							ItemMeta greenmeta = green.getItemMeta();
 							greenmeta.setDisplayName("Green Amulet");
 							green.setItemMeta(greenmeta);
 							green.setAmount(64);
 							ItemStack blue = new ItemStack(Material.BLAZE_ROD);
-							ItemMeta bluemeta = (ItemMeta) blue.getItemMeta();
+							ItemMeta bluemeta = blue.getItemMeta();
 							bluemeta.setDisplayName("Blue Amulet");
 							blue.setItemMeta(bluemeta);
 							blue.setAmount(64);
 							ItemStack red = new ItemStack(Material.BLAZE_POWDER);
-							ItemMeta redmeta = (ItemMeta) red.getItemMeta();
+							ItemMeta redmeta = red.getItemMeta();
 							redmeta.setDisplayName("Red Amulet");
 							red.setItemMeta(redmeta);
 							red.setAmount(64);
 							ItemStack copper = new ItemStack(Material.SPECKLED_MELON);
-							ItemMeta cmeta = (ItemMeta) copper.getItemMeta();
+							ItemMeta cmeta = copper.getItemMeta();
 							cmeta.setDisplayName("Copper");
 							copper.setItemMeta(cmeta);
 							copper.setAmount(64);
 							ItemStack silveringot = new ItemStack(Material.NETHER_BRICK_ITEM);
-							ItemMeta smeta = (ItemMeta) silveringot.getItemMeta();
+							ItemMeta smeta = silveringot.getItemMeta();
 							smeta.setDisplayName("Silver Ingot");
 							silveringot.setItemMeta(smeta);
 							silveringot.setAmount(64);
 							ItemStack copperingot = new ItemStack(Material.GOLD_INGOT);
-							ItemMeta cimeta = (ItemMeta) copperingot.getItemMeta();
+							ItemMeta cimeta = copperingot.getItemMeta();
 							cimeta.setDisplayName("Copper Ingot");
 							copperingot.setItemMeta(cimeta);
 							copperingot.setAmount(64);
 							ItemStack cloth = new ItemStack(Material.PAPER);
-							ItemMeta clothmeta = (ItemMeta) cloth.getItemMeta();
+							ItemMeta clothmeta = cloth.getItemMeta();
 							clothmeta.setDisplayName("Cloth");
 							cloth.setItemMeta(clothmeta);
 							cloth.setAmount(64);
 							ItemStack gem = new ItemStack(Material.DIAMOND);
-							ItemMeta gmeta = (ItemMeta) gem.getItemMeta();
+							ItemMeta gmeta = gem.getItemMeta();
 							gmeta.setDisplayName("Gem");
 							gem.setItemMeta(gmeta);
 							gem.setAmount(64);
 							ItemStack corrode = new ItemStack(Material.ENCHANTED_BOOK);
-							ItemMeta corrodemeta = (ItemMeta) corrode.getItemMeta();
+							ItemMeta corrodemeta = corrode.getItemMeta();
 							corrodemeta.setDisplayName("Spell: Corrode");
 							corrode.setItemMeta(corrodemeta);
 							corrode.setAmount(64);
 							
 							
-							inventory.addItem(new ItemStack[] {greyplate});
-							inventory.addItem(new ItemStack[] {greymetal});
-							inventory.addItem(new ItemStack[] {twistedcharm});
-							inventory.addItem(new ItemStack[] {thickplating});
-							inventory.addItem(new ItemStack[] {green});
-							inventory.addItem(new ItemStack[] {blue});
-							inventory.addItem(new ItemStack[] {red});
-							inventory.addItem(new ItemStack[] {copper});
-							inventory.addItem(new ItemStack[] {silveringot});
-							inventory.addItem(new ItemStack[] {copperingot});
-							inventory.addItem(new ItemStack[] {cloth});
-							inventory.addItem(new ItemStack[] {gem});
-							inventory.addItem(new ItemStack[] {corrode});
-							inventory.addItem(new ItemStack[] {ironingot});
-							inventory.addItem(new ItemStack[] {logs});
+							inventory.addItem(greyplate);
+							inventory.addItem(greymetal);
+							inventory.addItem(twistedcharm);
+							inventory.addItem(thickplating);
+							inventory.addItem(green);
+							inventory.addItem(blue);
+							inventory.addItem(red);
+							inventory.addItem(copper);
+							inventory.addItem(silveringot);
+							inventory.addItem(copperingot);
+							inventory.addItem(cloth);
+							inventory.addItem(gem);
+							inventory.addItem(corrode);
+							inventory.addItem(ironingot);
+							inventory.addItem(logs);
 
 							p.openInventory(inventory);
 						}
@@ -379,7 +379,7 @@ public class Campaign extends JavaPlugin implements Listener{
     	// Ingot", and onBreak drops it as "Silver Ore".
     	if(event.getSource().getType() == Material.REDSTONE_ORE){
     		ItemStack silveringot = new ItemStack(Material.NETHER_BRICK_ITEM);
- 			ItemMeta meta = (ItemMeta) silveringot.getItemMeta();
+ 			ItemMeta meta = silveringot.getItemMeta();
  			meta.setDisplayName("Silver Ingot");
  			silveringot.setItemMeta(meta);
  			event.setResult(silveringot);
@@ -558,7 +558,7 @@ public class Campaign extends JavaPlugin implements Listener{
 							event.getBlock().setType(Material.AIR);
 							loadingblocks.put(event.getBlock().getLocation(), Material.GOLD_ORE);
 							ItemStack copper = new ItemStack(Material.SPECKLED_MELON);
-							ItemMeta meta = (ItemMeta) copper.getItemMeta();
+							ItemMeta meta = copper.getItemMeta();
 							meta.setDisplayName("Copper");
 							copper.setItemMeta(meta);
 							copper.setAmount(4);
@@ -582,7 +582,7 @@ public class Campaign extends JavaPlugin implements Listener{
 							event.getBlock().setType(Material.AIR);
 							loadingblocks.put(event.getBlock().getLocation(), Material.REDSTONE_ORE);
  			ItemStack silveringot = new ItemStack(Material.REDSTONE_ORE);
- 			ItemMeta meta = (ItemMeta) silveringot.getItemMeta();
+ 			ItemMeta meta = silveringot.getItemMeta();
  			meta.setDisplayName("Silver Ore");
  			silveringot.setItemMeta(meta);
 							event.getPlayer().getWorld().dropItemNaturally(event.getBlock().getLocation(), silveringot);
@@ -631,7 +631,7 @@ public class Campaign extends JavaPlugin implements Listener{
 							event.getBlock().setType(Material.AIR);
 							loadingblocks.put(event.getBlock().getLocation(), Material.DIAMOND_ORE);
 							ItemStack gem = new ItemStack(Material.DIAMOND);
-							ItemMeta meta = (ItemMeta) gem.getItemMeta();
+							ItemMeta meta = gem.getItemMeta();
 							meta.setDisplayName("Gem");
 							gem.setItemMeta(meta);
 							event.getPlayer().getWorld().dropItemNaturally(event.getBlock().getLocation(), gem);
@@ -976,7 +976,7 @@ public class Campaign extends JavaPlugin implements Listener{
     	 * so they can be given back afterwards.
     	 */
     	if(isValidWorld(event.getEntity().getWorld())){
-    	final Player p = (Player) event.getEntity();
+    	final Player p = event.getEntity();
     	// With keepHotbarOnDeath, slots 0-8 are stored for return on the next move. After a player
     	// kill they are kept only if keepHotbarOnPlayerDeath is also true; otherwise vanilla drops
     	// apply unchanged.
@@ -1006,10 +1006,10 @@ public class Campaign extends JavaPlugin implements Listener{
     				inv.setItem(7, null);
     				inv.setItem(8, null);
     				// Armour is added to the main inventory so the drop loop below includes it.
-    				if(inv.getBoots() != null){inv.addItem(new ItemStack[] {inv.getBoots()});}
-    				if(inv.getChestplate() != null){inv.addItem(new ItemStack[] {inv.getChestplate()});}
-    				if(inv.getHelmet() != null){inv.addItem(new ItemStack[] {inv.getHelmet()});}
-    				if(inv.getLeggings() != null){inv.addItem(new ItemStack[] {inv.getLeggings()});}
+    				if(inv.getBoots() != null){inv.addItem(inv.getBoots());}
+    				if(inv.getChestplate() != null){inv.addItem(inv.getChestplate());}
+    				if(inv.getHelmet() != null){inv.addItem(inv.getHelmet());}
+    				if(inv.getLeggings() != null){inv.addItem(inv.getLeggings());}
     				// The vanilla drop list still holds the hotbar items, so it is cleared and
     				// what is left of the inventory is dropped by hand.
     				event.getDrops().clear();
@@ -1046,10 +1046,10 @@ public class Campaign extends JavaPlugin implements Listener{
     	inv.setItem(7, null);
     	inv.setItem(8, null);
     	// Armour goes into the inventory too, so the drop loop below includes it.
-    	if(inv.getBoots() != null){inv.addItem(new ItemStack[] {inv.getBoots()});}
-    	if(inv.getChestplate() != null){inv.addItem(new ItemStack[] {inv.getChestplate()});}
-    	if(inv.getHelmet() != null){inv.addItem(new ItemStack[] {inv.getHelmet()});}
-    	if(inv.getLeggings() != null){inv.addItem(new ItemStack[] {inv.getLeggings()});}
+    	if(inv.getBoots() != null){inv.addItem(inv.getBoots());}
+    	if(inv.getChestplate() != null){inv.addItem(inv.getChestplate());}
+    	if(inv.getHelmet() != null){inv.addItem(inv.getHelmet());}
+    	if(inv.getLeggings() != null){inv.addItem(inv.getLeggings());}
     	event.getDrops().clear();
     	for(ItemStack item : inv){
     		if(item != null){
@@ -1066,12 +1066,12 @@ public class Campaign extends JavaPlugin implements Listener{
     	     */
     	    @EventHandler
     		public void onRespawn(PlayerMoveEvent event){
-    			final Player p = (Player) event.getPlayer();
+    			final Player p = event.getPlayer();
     			if(isValidWorld(event.getPlayer().getWorld())){
     				if(deathitems.get(event.getPlayer().getUniqueId()) != null){
     					for(ItemStack i : deathitems.get(p.getUniqueId())){
     						if(i != null){
-    							p.getInventory().addItem(new ItemStack[] {i});
+    							p.getInventory().addItem(i);
     						}
     					}
     					deathitems.remove(p.getUniqueId());

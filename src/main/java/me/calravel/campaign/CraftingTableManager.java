@@ -1060,7 +1060,7 @@ public class CraftingTableManager implements Listener {
                         // point. The type and name tests below therefore never see a clicked item
                         // without the marker, except the redstone block.
                         if (isShopItem(item) || item.getType() == Material.REDSTONE_BLOCK) {
-                            if (event.getCurrentItem().getType() == Material.STONE_SWORD && isShopItem(item) == true) {
+                            if (event.getCurrentItem().getType() == Material.STONE_SWORD && isShopItem(item)) {
                                 ItemStack t1 = new ItemStack(Material.STONE_SWORD);
                                 ItemMeta t1m = t1.getItemMeta();
                                 t1m.setDisplayName("Soldier's Blade");
@@ -1178,7 +1178,7 @@ public class CraftingTableManager implements Listener {
                             }
                             // A bow is bought only if its icon has a name; the name then picks Oak
                             // Bow, Intrepid's Crossbow or Silver-Lined Crossbow.
-                            if (event.getCurrentItem().getType() == Material.BOW && isShopItem(item) == true && item.getItemMeta().getDisplayName() != null) {
+                            if (event.getCurrentItem().getType() == Material.BOW && isShopItem(item) && item.getItemMeta().getDisplayName() != null) {
                                 if (item.getItemMeta().getDisplayName().equalsIgnoreCase("Oak Bow")) {
                                     // 10 logs and 5 string for a named bow with no enchantments.
                                     if (p.getInventory().containsAtLeast(new ItemStack(Material.LOG), 10)) {
@@ -2184,7 +2184,7 @@ public class CraftingTableManager implements Listener {
      */
     public boolean isShopItem(ItemStack item){
         // Checking hasItemMeta first means a plain stack is rejected before its meta is read.
-        if (item.hasItemMeta() == true) {
+        if (item.hasItemMeta()) {
             if (item.getItemMeta().getLore() != null) {
                 // The marker is compared as the whole lore line, AQUA colour prefix included. A
                 // line that reads the same with another colour, or extra text on it, does not

@@ -116,7 +116,7 @@ public class TheGreyArmy implements Listener {
 						if (boo) {
 							if (event.getEntity() instanceof Zombie) {
 
-								LivingEntity e = (LivingEntity) event.getEntity();
+								LivingEntity e = event.getEntity();
 								// Clearing first removes any gear the game rolled for the mob, so
 								// only the Grey Army set remains.
 								e.getEquipment().clear();
@@ -144,7 +144,7 @@ public class TheGreyArmy implements Listener {
 
 							} else if (event.getEntity() instanceof Skeleton) {
 
-								LivingEntity e = (LivingEntity) event.getEntity();
+								LivingEntity e = event.getEntity();
 								e.getEquipment().clear();
 								e.getEquipment().setChestplate(greychest);
 								e.getEquipment().setChestplateDropChance(0F);
@@ -313,7 +313,7 @@ public class TheGreyArmy implements Listener {
 
 					if (event.getEntity() instanceof Zombie) {
 
-						LivingEntity e = (LivingEntity) event.getEntity();
+						LivingEntity e = event.getEntity();
 						e.getEquipment().clear();
 						e.getEquipment().setChestplate(greychest);
 						e.getEquipment().setChestplateDropChance(0F);
@@ -333,7 +333,7 @@ public class TheGreyArmy implements Listener {
 
 					} else if (event.getEntity() instanceof Skeleton) {
 
-						LivingEntity e = (LivingEntity) event.getEntity();
+						LivingEntity e = event.getEntity();
 						e.getEquipment().clear();
 						e.getEquipment().setChestplate(greychest);
 						e.getEquipment().setChestplateDropChance(0F);
