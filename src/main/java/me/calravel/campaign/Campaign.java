@@ -161,10 +161,10 @@ public class Campaign extends JavaPlugin implements Listener{
 		ItemMeta meta = greyplate.getItemMeta();
 		meta.setDisplayName("Grey Armour Plate");
 		greyplate.setItemMeta(meta);
-		ItemStack greymetal = new ItemStack(Material.CLAY_BALL);
-		ItemMeta meta2 = greymetal.getItemMeta();
+		ItemStack arachidshell = new ItemStack(Material.CLAY_BALL);
+		ItemMeta meta2 = arachidshell.getItemMeta();
 		meta2.setDisplayName("Arachid Shell");
-		greymetal.setItemMeta(meta2);
+		arachidshell.setItemMeta(meta2);
 		ItemStack twistedcharm = new ItemStack(Material.NETHER_STALK);
 		ItemMeta meta3 = twistedcharm.getItemMeta();
 		meta3.setDisplayName("Twisted Charm");
@@ -246,7 +246,7 @@ public class Campaign extends JavaPlugin implements Listener{
 							
 							
 							inventory.addItem(greyplate);
-							inventory.addItem(greymetal);
+							inventory.addItem(arachidshell);
 							inventory.addItem(twistedcharm);
 							inventory.addItem(thickplating);
 							inventory.addItem(green);
@@ -581,11 +581,11 @@ public class Campaign extends JavaPlugin implements Listener{
     					if(event.getBlock().getType() == Material.REDSTONE_ORE || event.getBlock().getType() == Material.GLOWING_REDSTONE_ORE	){
 							event.getBlock().setType(Material.AIR);
 							loadingblocks.put(event.getBlock().getLocation(), Material.REDSTONE_ORE);
- 			ItemStack silveringot = new ItemStack(Material.REDSTONE_ORE);
- 			ItemMeta meta = silveringot.getItemMeta();
+ 			ItemStack silverore = new ItemStack(Material.REDSTONE_ORE);
+ 			ItemMeta meta = silverore.getItemMeta();
  			meta.setDisplayName("Silver Ore");
- 			silveringot.setItemMeta(meta);
-							event.getPlayer().getWorld().dropItemNaturally(event.getBlock().getLocation(), silveringot);
+ 			silverore.setItemMeta(meta);
+							event.getPlayer().getWorld().dropItemNaturally(event.getBlock().getLocation(), silverore);
 								if(!building.contains(event.getPlayer().getUniqueId())){
 							// 6400 ticks, five minutes twenty seconds.
 							Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable(){
@@ -799,7 +799,7 @@ public class Campaign extends JavaPlugin implements Listener{
      * Players without sc.canfly are grounded: the toggle is cancelled and flight switched off.
      */
     @EventHandler
-    public void onMove(PlayerToggleFlightEvent event){
+    public void onToggleFlight(PlayerToggleFlightEvent event){
     	if(isValidWorld(event.getPlayer().getWorld())){
     		if(!event.getPlayer().hasPermission("sc.canfly")){
     	event.setCancelled(true);

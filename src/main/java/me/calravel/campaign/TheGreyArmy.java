@@ -75,10 +75,10 @@ public class TheGreyArmy implements Listener {
 		greyplatemeta.setDisplayName("Grey Armour Plate");
 		greyplate.setItemMeta(greyplatemeta);
 
-		ItemStack greymetal = new ItemStack(Material.CLAY_BALL);
-		ItemMeta greymetalmeta = greymetal.getItemMeta();
-		greymetalmeta.setDisplayName("Arachid Shell");
-		greymetal.setItemMeta(greymetalmeta);
+		ItemStack arachidshell = new ItemStack(Material.CLAY_BALL);
+		ItemMeta arachidshellmeta = arachidshell.getItemMeta();
+		arachidshellmeta.setDisplayName("Arachid Shell");
+		arachidshell.setItemMeta(arachidshellmeta);
 
 		ItemStack twistedcharm = new ItemStack(Material.NETHER_STALK);
 		ItemMeta twistedcharmmeta = twistedcharm.getItemMeta();
@@ -93,7 +93,7 @@ public class TheGreyArmy implements Listener {
 		// init vars
 		int i = 0;
 		Random random = new Random();  
-		boolean boo = true;
+		boolean allowSpawns = true;
 
 		// Counts monsters across the whole world on every spawn event, before the world check
 		// below.
@@ -113,7 +113,7 @@ public class TheGreyArmy implements Listener {
 					// this listener.
 					if (i < maxMobs) {
 
-						if (boo) {
+						if (allowSpawns) {
 							if (event.getEntity() instanceof Zombie) {
 
 								LivingEntity e = event.getEntity();
@@ -182,7 +182,7 @@ public class TheGreyArmy implements Listener {
 								// like the other units.
 								event.getEntity().setMaxHealth(100);
 								event.getEntity().setHealth(event.getEntity().getMaxHealth());
-								event.getEntity().getEquipment().setLeggings(greymetal);
+								event.getEntity().getEquipment().setLeggings(arachidshell);
 								// The spider always drops the shell item when it dies.
 								event.getEntity().getEquipment().setLeggingsDropChance(1.0F);
 								if ((random.nextInt(100) + 1) < 50) {
@@ -296,7 +296,7 @@ public class TheGreyArmy implements Listener {
 								e.setCustomName(ChatColor.RED + "Grey Juggernaut");
 							}
 						} else {
-							// Cancels the spawn when the boo flag is false.
+							// Cancels the spawn when allowSpawns is false.
 							event.setCancelled(true);
 						}
 					} else {
@@ -367,7 +367,7 @@ public class TheGreyArmy implements Listener {
 
 						event.getEntity().setMaxHealth(100);
 						event.getEntity().setHealth(event.getEntity().getMaxHealth());
-						event.getEntity().getEquipment().setLeggings(greymetal);
+						event.getEntity().getEquipment().setLeggings(arachidshell);
 						event.getEntity().getEquipment().setLeggingsDropChance(1.0F);
 						if ((random.nextInt(100) + 1) < 50) {
 							e.getEquipment().setLeggings(greyplate);
