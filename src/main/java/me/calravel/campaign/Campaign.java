@@ -393,9 +393,8 @@ public class Campaign extends JavaPlugin implements Listener{
     public Location stringToLocation(String key){ 
         String[] split = key.split(" , ");
         if (split.length == 6) {
-            Location loc =  new Location(Bukkit.getWorld(split[0]), Double.parseDouble(split[1]), 
+            return new Location(Bukkit.getWorld(split[0]), Double.parseDouble(split[1]), 
                   Double.parseDouble(split[2]), Double.parseDouble(split[3]), 0, 0);
-            return loc;
           }
           return null;
           }
@@ -405,8 +404,7 @@ public class Campaign extends JavaPlugin implements Listener{
      * reads, e.g. "world , 10.0 , 64.0 , -3.0 , 0 , 0 , name".
      */
     public String locationToString(Location loc, Player p){
-    String key = loc.getWorld().getName() + " , " + loc.getX() + " , " + loc.getY() + " , " + loc.getZ() + " , " + 0 + " , " + 0 + " , " + p.getName();
-      return key;
+    return loc.getWorld().getName() + " , " + loc.getX() + " , " + loc.getY() + " , " + loc.getZ() + " , " + 0 + " , " + 0 + " , " + p.getName();
     }
     /**
      * This is the key format for ownership records: six parts joined by " , ", coordinates cast to
@@ -415,8 +413,7 @@ public class Campaign extends JavaPlugin implements Listener{
      * of the key.
      */
     public String locationToString(Location loc){
-        String key = loc.getWorld().getName() + " , " + (long)loc.getX() + " , " + (long)loc.getY() + " , " + (long)loc.getZ() + " , " + 0 + " , " + 0;
-          return key;
+        return loc.getWorld().getName() + " , " + (long)loc.getX() + " , " + (long)loc.getY() + " , " + (long)loc.getZ() + " , " + 0 + " , " + 0;
         }
     
     /**
@@ -872,8 +869,7 @@ public class Campaign extends JavaPlugin implements Listener{
     	
     	if(isProtected(block) && blocks.isSet(locationToString(block.getLocation()))){
     		UUID uuid = UUID.fromString(blocks.getString(locationToString(block.getLocation())));
-    		OfflinePlayer p = Bukkit.getOfflinePlayer(uuid);
-    		return p;
+    		return Bukkit.getOfflinePlayer(uuid);
     	}
     	
     	return null;
@@ -1117,8 +1113,7 @@ public class Campaign extends JavaPlugin implements Listener{
    			List<Block> destroyed = event.blockList();
    			Iterator<Block> it = destroyed.iterator();
 	   		while(it.hasNext()){
-	   			Block block;
-					block = it.next();
+	   			Block block = it.next();
 	   		
    			if (!isBreakable(block)) {
                 it.remove();

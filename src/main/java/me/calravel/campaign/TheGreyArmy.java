@@ -527,8 +527,6 @@ public class TheGreyArmy implements Listener {
 
 		// For min 1 and max 6, this is nextInt(6) + 1, giving 1 to 6; a max below min makes the
 		// bound zero or negative, and nextInt then throws IllegalArgumentException.
-		int randomNum = rand.nextInt((max - min) + 1) + min;
-
-		return randomNum;
+		return rand.nextInt((max - min) + 1) + min;
 	}
 }
